@@ -123,6 +123,8 @@ public final class GameCanvas extends Canvas {
     public GameCanvas(HouseFull2 appRef) {
         // Store parent reference
         midlet = appRef;
+        // The table that Top Score shows and the store saves
+        topScores = midlet.resultForm.scores;
 
         // If any image fails to load, the trace is printed and that image and the ones after it
         // stay null.
@@ -772,7 +774,8 @@ public final class GameCanvas extends Canvas {
     // Handle key press events
     public final void keyPressed(int v) {
 
-        switch (this.getGameAction(v)) {
+        // The keypad digits go by their own key code, the other keys by their game action.
+        switch (v >= KEY_NUM0 && v <= KEY_NUM9 ? v : this.getGameAction(v)) {
             case Canvas.UP:
             case Canvas.KEY_NUM2:
                 // The cursor wraps, so pressing up from item 0 selects the last item.
@@ -918,8 +921,8 @@ public final class GameCanvas extends Canvas {
                     // so that nothing below runs for this key.
                     if (HouseFull2.gameState == SCORECARD) {
                         screenState = 3;
-                        midlet.entryForm = new ScoreEntryForm(midlet);
-                        midlet.display.setCurrent(midlet.entryForm);
+                        midlet.highScoreCanvas = new HighScoreCanvas(midlet);
+                        midlet.display.setCurrent(midlet.highScoreCanvas);
                         return;
                     }
 
@@ -1160,7 +1163,7 @@ public final class GameCanvas extends Canvas {
         // The score list and the level name are joined by "$".
         String scoreData = Leader + "$" + midlet.levelName;
 
-        midlet.resultForm.requestRepaint();
+        midlet.resultForm.save();
     }
 
     // Called when app is hidden 

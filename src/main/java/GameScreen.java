@@ -7,7 +7,7 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 
 /**
- * Menu canvas for a J2ME MIDlet. paint() is a state machine keyed on the static HouseFull2.state;
+ * Menu canvas for a J2ME MIDlet. paint() is a state machine keyed on the static HouseFull2.gameState;
  * many cases do work and then change the state, so each repaint can move the flow along a step.
  * keyPressed() and handleSelect() change the same state from user input.
  */
@@ -165,51 +165,51 @@ public final class GameScreen extends Canvas {
      * that both image sets are never held in memory at once.
      */
     private void reloadMenuImages() {
-        ScoreStorage storage;
+        CharacterCanvas storage;
         // Reads gameCanvas through a ScoreStorage-typed local. soundMode 0 means sound is on, so
         // there is a player to stop.
-        if ((storage = midlet.gameCanvas).midlet.soundMode == 0) {
+        if ((storage = midlet.characterCanvas).game.soundState == 0) {
             try {
-                storage.midlet.gamePlayer.stop();
+                storage.game.midiPlayer.stop();
             }
             catch (Exception ex) {
             }
         }
         try {
-            storage.backgroundImage = null;
-            storage.hudImage = null;
-            storage.upArrowImage = null;
-            storage.downArrowImage = null;
-            storage.downArrowImage = null;
-            storage.leftArrowImage = null;
-            storage.rightArrowImage = null;
-            storage.upTargetImage = null;
-            storage.downTargetImage = null;
-            storage.leftTargetImage = null;
-            storage.rightTargetImage = null;
-            storage.upTrailImage = null;
-            storage.downTrailImage = null;
-            storage.leftTrailImage = null;
-            storage.rightTrailImage = null;
-            storage.perfectImage = null;
-            storage.goodImage = null;
-            storage.badImage = null;
-            storage.missImage = null;
-            storage.comboImage = null;
-            storage.scoreBarImage = null;
-            storage.boyHeadImages = null;
-            storage.girlHeadImages = null;
-            storage.boyLipsImages = null;
-            storage.girlLipsImages = null;
-            storage.boyFrameImages = null;
-            storage.girlFrameImages = null;
+            storage.background = null;
+            storage.headImage = null;
+            storage.bannerOne = null;
+            storage.ballImage = null;
+            storage.ballImage = null;
+            storage.bar1 = null;
+            storage.bar2 = null;
+            storage.leftScroll = null;
+            storage.manRight = null;
+            storage.ballImages = null;
+            storage.flashFrames = null;
+            storage.bodyFrames = null;
+            storage.playerFrames = null;
+            storage.marker1 = null;
+            storage.bingoIcon = null;
+            storage.cursorImage = null;
+            storage.flashB = null;
+            storage.holdTail = null;
+            storage.crossImage = null;
+            storage.cardFrames = null;
+            storage.letterImages = null;
+            storage.arrows = null;
+            storage.arrowImage = null;
+            storage.countdownTwo = null;
+            storage.coinImage = null;
+            storage.imageLevelUp = null;
+            storage.helpImage = null;
             System.gc();
         }
         catch (Exception ex) {
             System.out.println(new StringBuffer("Error in image loading").append(ex).toString());
         }
         // Set even if clearing threw, so the game canvas treats its images as gone.
-        storage.imagesReleased = true;
+        storage.paused = true;
         try {
             menuBackground = Image.createImage("/menubg.png");
             buttonImage = Image.createImage("/mbtn0.png");
@@ -223,12 +223,12 @@ public final class GameScreen extends Canvas {
 
     public final void paint(Graphics graphics) {
         // Debug trace of the current state on every repaint.
-        System.out.println(HouseFull2.state);
+        System.out.println(HouseFull2.gameState);
         graphics.setColor(6710886);
         // Fills the strip below the 160-pixel layout height, for screens taller than the layout.
         graphics.fillRect(0, height, width, 100);
-        graphics.setFont(midlet.menuFont);
-        switch (HouseFull2.state) {
+        graphics.setFont(midlet.font);
+        switch (HouseFull2.gameState) {
             case 0:
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, midlet.screenWidth, midlet.screenHeight);
@@ -242,7 +242,7 @@ public final class GameScreen extends Canvas {
                 graphics.drawRect(midlet.screenWidth / 2 - 45, midlet.screenHeight - 20, 90, 8);
                 if (loadProgress >= 90) {
                     loadProgress = 0;
-                    HouseFull2.state = 1112;
+                    HouseFull2.gameState = 1112;
                     return;
                 }
                 else {
@@ -252,21 +252,21 @@ public final class GameScreen extends Canvas {
                 graphics.drawImage(introImage, 0, 0, 20);
                 graphics.setColor(0);
                 graphics.fillRect(0, height - 30, width, 30);
-                midlet.textFont.drawString(graphics, "Press 5/joystick", width / 2, height - 25, 17);
+                midlet.boldFont.drawString(graphics, "Press 5/joystick", width / 2, height - 25, 17);
                 return;
             case 2:
                 // The menu player's on/off state follows the Sound label on each repaint of the
                 // main menu.
                 if (menuItems[2] == "Sound Off") {
                     try {
-                        midlet.menuPlayer.stop();
+                        midlet.soundPlayer.stop();
                     }
                     catch (Exception ex) {
                     }
                 }
                 else {
                     try {
-                        midlet.menuPlayer.start();
+                        midlet.soundPlayer.start();
                     }
                     catch (Exception ex) {
                     }
@@ -276,31 +276,31 @@ public final class GameScreen extends Canvas {
                     // Buttons overlap by 3 pixels: the row pitch is the button height minus 3.
                     graphics.drawImage(buttonImage, midlet.screenWidth / 2, 85 * height / 320 + i * (buttonImage.getHeight() - 3), 17);
                     if (i != menuIndex) {
-                        midlet.textFont.drawString(graphics, menuItems[i], midlet.screenWidth / 2, 90 * height / 320 + i * (buttonImage.getHeight() - 3) - 2, 17);
+                        midlet.boldFont.drawString(graphics, menuItems[i], midlet.screenWidth / 2, 90 * height / 320 + i * (buttonImage.getHeight() - 3) - 2, 17);
                     }
                     else {
                         graphics.drawImage(buttonSelected, midlet.screenWidth / 2 - buttonImage.getWidth() / 2, 85 * height / 320 + i * (buttonImage.getHeight() - 3), 20);
-                        midlet.highlightFont.drawString(graphics, menuItems[i], midlet.screenWidth / 2, 90 * height / 320 + i * (buttonImage.getHeight() - 3) - 2, 17);
+                        midlet.plainFont.drawString(graphics, menuItems[i], midlet.screenWidth / 2, 90 * height / 320 + i * (buttonImage.getHeight() - 3) - 2, 17);
                     }
                 }
                 return;
             case 3:
                 if (menuItems[2] == "Sound On") {
                     try {
-                        midlet.menuPlayer.start();
+                        midlet.soundPlayer.start();
                     }
                     catch (Exception ex) {
                     }
                 }
                 graphics.drawImage(menuBackground, 0, 0, 20);
-                midlet.textFont.drawString(graphics, "Select sound track", 28 * width / 240, 110 * height / 320 - 5, 20);
+                midlet.boldFont.drawString(graphics, "Select sound track", 28 * width / 240, 110 * height / 320 - 5, 20);
                 for (int i = 0; i < soundTracks.length; i++) {
                     graphics.drawImage(buttonImage, midlet.screenWidth / 2, 138 * height / 320 + i * buttonImage.getHeight(), 17);
                     if (i != trackIndex) {
-                        midlet.textFont.drawString(graphics, soundTracks[i], width / 2, 145 * height / 320 + (i * buttonImage.getHeight() - 3), 17);
+                        midlet.boldFont.drawString(graphics, soundTracks[i], width / 2, 145 * height / 320 + (i * buttonImage.getHeight() - 3), 17);
                     }
                     else {
-                        midlet.highlightFont.drawString(graphics, soundTracks[i], width / 2, 145 * height / 320 + (i * buttonImage.getHeight() - 3), 17);
+                        midlet.plainFont.drawString(graphics, soundTracks[i], width / 2, 145 * height / 320 + (i * buttonImage.getHeight() - 3), 17);
                     }
                 }
                 return;
@@ -320,10 +320,10 @@ public final class GameScreen extends Canvas {
                     "and handset", "compatibility.)"
                 };
                 for (int i = 0; i < lines.length; i++) {
-                    midlet.textFont.drawString(graphics, lines[i], 30, 110 + i * 15, 20);
+                    midlet.boldFont.drawString(graphics, lines[i], 30, 110 + i * 15, 20);
                 }
-                midlet.textFont.drawString(graphics, "Yes(*)", 0, midlet.screenHeight - 15 + 20, 20);
-                midlet.textFont.drawString(graphics, "No(#)", midlet.screenWidth, midlet.screenHeight - 15 + 20, 24);
+                midlet.boldFont.drawString(graphics, "Yes(*)", 0, midlet.screenHeight - 15 + 20, 20);
+                midlet.boldFont.drawString(graphics, "No(#)", midlet.screenWidth, midlet.screenHeight - 15 + 20, 24);
                 return;
             // Return path into the pause menu. The first item becomes " Continue" so that
             // selecting it resumes the game instead of starting a new one.
@@ -332,9 +332,9 @@ public final class GameScreen extends Canvas {
                 reloadMenuImages();
                 menuItems[0] = " Continue";
                 pauseIndex = 0;
-                HouseFull2.state = 100;
+                HouseFull2.gameState = 100;
                 mode = 0;
-                midlet.display.setCurrent(midlet.menuScreen);
+                midlet.display.setCurrent(this);
                 return;
             // Game-over path. A score at least equal to any of the top five replaces slot 4 with
             // an empty name, and the table is then re-sorted and saved.
@@ -343,16 +343,15 @@ public final class GameScreen extends Canvas {
                 releaseImages();
                 reloadMenuImages();
                 menuItems[0] = "Play Again";
-                // This compares against this screen's scores but writes to midlet.menuScreen's
-                // scores. The two are the same array only when menuScreen is this instance.
-                if (midlet.gameCanvas.score >= scores[0] || midlet.gameCanvas.score >= scores[1] || midlet.gameCanvas.score >= scores[2] || midlet.gameCanvas.score >= scores[3] || midlet.gameCanvas.score >= scores[4]) {
-                    midlet.menuScreen.scores[4] = midlet.gameCanvas.score;
-                    midlet.menuScreen.initials[4] = "";
+                // This compares against this screen's scores and writes to the same array.
+                if (midlet.characterCanvas.score >= scores[0] || midlet.characterCanvas.score >= scores[1] || midlet.characterCanvas.score >= scores[2] || midlet.characterCanvas.score >= scores[3] || midlet.characterCanvas.score >= scores[4]) {
+                    this.scores[4] = midlet.characterCanvas.score;
+                    this.initials[4] = "";
                     sortAndSaveScores();
                 }
-                HouseFull2.state = 2;
+                HouseFull2.gameState = 2;
                 mode = 0;
-                midlet.display.setCurrent(midlet.menuScreen);
+                midlet.display.setCurrent(this);
                 return;
             case 17:
                 releaseImages();
@@ -360,8 +359,8 @@ public final class GameScreen extends Canvas {
                 paintLoading(graphics);
                 menuItems[0] = "Play Again";
                 mode = 0;
-                HouseFull2.state = 9;
-                midlet.display.setCurrent(midlet.menuScreen);
+                HouseFull2.gameState = 9;
+                midlet.display.setCurrent(this);
                 return;
             case 18:
                 paintLoading(graphics);
@@ -369,8 +368,8 @@ public final class GameScreen extends Canvas {
                 reloadMenuImages();
                 menuItems[0] = "Play Again";
                 mode = 0;
-                HouseFull2.state = 10;
-                midlet.display.setCurrent(midlet.menuScreen);
+                HouseFull2.gameState = 10;
+                midlet.display.setCurrent(this);
                 return;
             case 19:
                 paintLoading(graphics);
@@ -378,12 +377,12 @@ public final class GameScreen extends Canvas {
                 reloadMenuImages();
                 menuItems[0] = "Play Again";
                 mode = 0;
-                HouseFull2.state = 13;
-                midlet.display.setCurrent(midlet.menuScreen);
+                HouseFull2.gameState = 13;
+                midlet.display.setCurrent(this);
                 return;
             case 21:
                 graphics.drawImage(menuBackground, 0, 0, 20);
-                midlet.textFont.drawString(graphics, "Instructions", midlet.screenWidth / 2, 85 * height / 320, 17);
+                midlet.boldFont.drawString(graphics, "Instructions", midlet.screenWidth / 2, 85 * height / 320, 17);
                 lines = new String[]{
                     "This is a game of", "speed and timing.", "Follow the rhythm of",
                     "the music and press", "the arrow keys when", "they reach the empty", "arrows on top of the",
@@ -394,12 +393,12 @@ public final class GameScreen extends Canvas {
                     "pressed and when the", "last part of the arrow", "reaches top.", "Keys to be used are ",
                     "(up/2,left/4,right/6,", "down/8)."
                 };
-                midlet.textFont.drawString(graphics, "Back(*)", 20 * width / 240, height - 30 * height / 320, 20);
+                midlet.boldFont.drawString(graphics, "Back(*)", 20 * width / 240, height - 30 * height / 320, 20);
                 // Limits the text to the 85-pixel window below textTop, so lines scrolled out of
                 // view are cut off.
                 graphics.setClip(0, textTop, width, visibleLines * lineHeight);
                 for (int i = 0; i < lines.length; i++) {
-                    midlet.textFont.drawString(graphics, lines[i], width / 2, textY + i * lineHeight, 17);
+                    midlet.boldFont.drawString(graphics, lines[i], width / 2, textY + i * lineHeight, 17);
                 }
                 graphics.setClip(0, textTop - 20, width, 20);
                 // This second setClip replaces the one before it. Only the bottom 50-pixel band
@@ -418,7 +417,7 @@ public final class GameScreen extends Canvas {
             case 23:
                 if (menuItems[2] == "Sound On") {
                     try {
-                        midlet.menuPlayer.start();
+                        midlet.soundPlayer.start();
                     }
                     catch (Exception ex) {
                     }
@@ -426,14 +425,14 @@ public final class GameScreen extends Canvas {
                 if (mode == 0) {
                     graphics.drawImage(menuBackground, 0, 0, 20);
                     int rowY = 150 * height / 320;
-                    midlet.textFont.drawString(graphics, "Top Score", midlet.screenWidth / 2, 80 * height / 320 + 3, 17);
-                    midlet.textFont.drawString(graphics, "Top5", 45 * width / 240, 120 * height / 320 - 3, 20);
-                    midlet.textFont.drawString(graphics, "Score", 120 * width / 240, 120 * height / 320 - 3, 20);
-                    midlet.textFont.drawString(graphics, "Back(*)", 20 * width / 240, height - 22, 20);
+                    midlet.boldFont.drawString(graphics, "Top Score", midlet.screenWidth / 2, 80 * height / 320 + 3, 17);
+                    midlet.boldFont.drawString(graphics, "Top5", 45 * width / 240, 120 * height / 320 - 3, 20);
+                    midlet.boldFont.drawString(graphics, "Score", 120 * width / 240, 120 * height / 320 - 3, 20);
+                    midlet.boldFont.drawString(graphics, "Back(*)", 20 * width / 240, height - 22, 20);
                     // Shows ranks 1 to 5 only. Slot 5 holds the latest score, not a ranked entry.
                     for (int row = 0; row < scores.length - 1; row++) {
-                        midlet.textFont.drawString(graphics, String.valueOf(row + 1), 50 * width / 240, rowY + 2 - 3, 20);
-                        midlet.textFont.drawString(graphics, String.valueOf(scores[row]), width / 2, rowY + 2 - 3, 20);
+                        midlet.boldFont.drawString(graphics, String.valueOf(row + 1), 50 * width / 240, rowY + 2 - 3, 20);
+                        midlet.boldFont.drawString(graphics, String.valueOf(scores[row]), width / 2, rowY + 2 - 3, 20);
                         graphics.setColor(10053171);
                         graphics.drawLine(10, rowY + 4 + 12 - 3, midlet.screenWidth - 10, rowY + 4 + 12 - 3);
                         rowY += 25 * height / 320;
@@ -442,31 +441,31 @@ public final class GameScreen extends Canvas {
                 return;
             case 24:
                 graphics.drawImage(menuBackground, 0, 0, 20);
-                midlet.textFont.drawString(graphics, "Global Scorecard", width / 2, 52, 3);
-                lines = TextWrapper.wrap(scorecardText, midlet.highlightFont, 90);
+                midlet.boldFont.drawString(graphics, "Global Scorecard", width / 2, 52, 3);
+                lines = TextWrapper.wrap(scorecardText, midlet.plainFont, 90);
                 for (int i = 0; i < lines.length; i++) {
-                    midlet.textFont.drawString(graphics, lines[i], width / 2, 65 + i * 13, 3);
+                    midlet.boldFont.drawString(graphics, lines[i], width / 2, 65 + i * 13, 3);
                 }
                 graphics.setColor(0);
                 graphics.fillRect(0, height - 20, width, 20);
-                midlet.textFont.drawString(graphics, "Continue(*)", 10, height - 20, 20);
-                midlet.textFont.drawString(graphics, "Menu(#)", width - 10, height - 20, 24);
+                midlet.boldFont.drawString(graphics, "Continue(*)", 10, height - 20, 20);
+                midlet.boldFont.drawString(graphics, "Menu(#)", width - 10, height - 20, 24);
                 return;
             case 25:
                 if (menuItems[2] == "Sound On") {
                     try {
-                        midlet.menuPlayer.start();
+                        midlet.soundPlayer.start();
                     }
                     catch (Exception ex) {
                     }
                 }
                 graphics.drawImage(menuBackground, 0, 0, 20);
-                midlet.textFont.drawString(graphics, "About", midlet.screenWidth / 2, 75 * height / 320 + 5, 17);
-                lines = TextWrapper.wrap("Did you know that Fugu is a fatal delicacy? Now experience the same heart pounding. but yet deliciously prepared menu of games @ www.playstudio.example What are you waiting for? Get Hooked!", midlet.textFont, 110);
-                midlet.textFont.drawString(graphics, "Back(*)", 20 * width / 240, height - 30 * height / 320, 20);
+                midlet.boldFont.drawString(graphics, "About", midlet.screenWidth / 2, 75 * height / 320 + 5, 17);
+                lines = TextWrapper.wrap("Did you know that Fugu is a fatal delicacy? Now experience the same heart pounding. but yet deliciously prepared menu of games @ www.playstudio.example What are you waiting for? Get Hooked!", midlet.boldFont, 110);
+                midlet.boldFont.drawString(graphics, "Back(*)", 20 * width / 240, height - 30 * height / 320, 20);
                 graphics.setClip(0, textTop, width, visibleLines * lineHeight);
                 for (int i = 0; i < lines.length; i++) {
-                    midlet.textFont.drawString(graphics, lines[i], width / 2, textY + i * lineHeight, 17);
+                    midlet.boldFont.drawString(graphics, lines[i], width / 2, textY + i * lineHeight, 17);
                 }
                 graphics.setClip(0, textTop - 20, width, 20);
                 graphics.setClip(0, height - 50, width, 50);
@@ -479,9 +478,9 @@ public final class GameScreen extends Canvas {
                 return;
             case 26:
                 // Exit path: stops the music, saves the settings, then destroys the MIDlet.
-                if (midlet.soundMode == 0) {
+                if (midlet.soundState == 0) {
                     try {
-                        midlet.menuPlayer.stop();
+                        midlet.soundPlayer.stop();
                     }
                     catch (Exception ex) {
                     }
@@ -553,20 +552,20 @@ public final class GameScreen extends Canvas {
                 // other repaint until the choice is confirmed.
                 if (selectedCount == 2) {
                     if (confirmed) {
-                        midlet.textFont.drawString(graphics, "START", midlet.screenWidth / 2, height - 15, 17);
+                        midlet.boldFont.drawString(graphics, "START", midlet.screenWidth / 2, height - 15, 17);
                     }
                     else {
                         if (blinkTick % 2 == 0) {
                             graphics.drawImage(arrowImage, width / 2, height - 40, 17);
                         }
-                        midlet.textFont.drawString(graphics, "START", midlet.screenWidth / 2, height - 15, 17);
+                        midlet.boldFont.drawString(graphics, "START", midlet.screenWidth / 2, height - 15, 17);
                     }
                 }
                 return;
             case 100:
                 if (menuItems[2] == "Sound On") {
                     try {
-                        midlet.menuPlayer.start();
+                        midlet.soundPlayer.start();
                     }
                     catch (Exception ex) {
                     }
@@ -575,10 +574,10 @@ public final class GameScreen extends Canvas {
                 for (int i = 0; i < pauseItems.length; i++) {
                     graphics.drawImage(buttonImage, midlet.screenWidth / 2, 140 * height / 320 + i * buttonImage.getHeight() - 2, 17);
                     if (i != pauseIndex) {
-                        midlet.textFont.drawString(graphics, pauseItems[i], midlet.screenWidth / 2, 143 * height / 320 + i * buttonImage.getHeight() - 3, 17);
+                        midlet.boldFont.drawString(graphics, pauseItems[i], midlet.screenWidth / 2, 143 * height / 320 + i * buttonImage.getHeight() - 3, 17);
                     }
                     else {
-                        midlet.highlightFont.drawString(graphics, pauseItems[i], midlet.screenWidth / 2, 143 * height / 320 + i * buttonImage.getHeight() - 3, 17);
+                        midlet.plainFont.drawString(graphics, pauseItems[i], midlet.screenWidth / 2, 143 * height / 320 + i * buttonImage.getHeight() - 3, 17);
                     }
                 }
                 return;
@@ -587,7 +586,7 @@ public final class GameScreen extends Canvas {
                 loadingImage = null;
                 loadingFrame = null;
                 System.gc();
-                HouseFull2.state = 3;
+                HouseFull2.gameState = 3;
                 return;
             // Loads the selection-screen art into new arrays of 4, after freeing the menu
             // background for room. The marrl0 and marrl3 images are created but not kept.
@@ -618,13 +617,12 @@ public final class GameScreen extends Canvas {
                 catch (IOException ex) {
                     ex.printStackTrace();
                 }
-                // Clears all eight picks on menuScreen, not just this instance's array, before
-                // entering the grid in state 33.
+                // Clears all eight picks before entering the grid in state 33.
                 for (int i = 0; i < 8; i++) {
-                    midlet.menuScreen.selections[i] = 0;
+                    this.selections[i] = 0;
                 }
                 confirmed = false;
-                HouseFull2.state = 33;
+                HouseFull2.gameState = 33;
                 return;
             case 999:
                 paintLoading(graphics);
@@ -646,7 +644,7 @@ public final class GameScreen extends Canvas {
                 }
                 if (loadProgress >= 90) {
                     loadProgress = 0;
-                    HouseFull2.state = 11111;
+                    HouseFull2.gameState = 11111;
                     return;
                 }
                 else {
@@ -657,15 +655,15 @@ public final class GameScreen extends Canvas {
             case 7778:
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(0, 0, 250, 320);
-                if (midlet.soundMode == 0) {
+                if (midlet.soundState == 0) {
                     try {
-                        midlet.menuPlayer.stop();
+                        midlet.soundPlayer.stop();
                     }
                     catch (Exception ex) {
                     }
                 }
-                midlet.musicStream = null;
-                midlet.gamePlayer = null;
+                midlet.midiStream = null;
+                midlet.midiPlayer = null;
                 girlLips = null;
                 boyLips = null;
                 girlFrames = null;
@@ -674,10 +672,10 @@ public final class GameScreen extends Canvas {
                 boyHeads = null;
                 System.gc();
                 try {
-                    midlet.musicStream = getClass().getResourceAsStream(new StringBuffer("/music").append(trackIndex + 1).append(".mid").toString());
-                    midlet.gamePlayer = Manager.createPlayer(midlet.musicStream, "audio/midi");
-                    midlet.gamePlayer.realize();
-                    midlet.gamePlayer.setLoopCount(-1);
+                    midlet.midiStream = getClass().getResourceAsStream(new StringBuffer("/music").append(trackIndex + 1).append(".mid").toString());
+                    midlet.midiPlayer = Manager.createPlayer(midlet.midiStream, "audio/midi");
+                    midlet.midiPlayer.realize();
+                    midlet.midiPlayer.setLoopCount(-1);
                 }
                 catch (IOException ex) {
                     System.out.println(new StringBuffer().append(ex).toString());
@@ -687,13 +685,13 @@ public final class GameScreen extends Canvas {
                 }
                 // Fresh run at level 1 with 4 lives. A startDelay of 20 gives a lead-in before
                 // play starts.
-                midlet.gameCanvas.level = 1;
-                midlet.gameCanvas.score = 0;
-                midlet.gameCanvas.lives = 4;
-                midlet.gameCanvas.startLevel();
-                midlet.gameCanvas.startDelay = 20;
+                midlet.characterCanvas.bgIndex = 1;
+                midlet.characterCanvas.score = 0;
+                midlet.characterCanvas.round = 4;
+                midlet.characterCanvas.reset();
+                midlet.characterCanvas.state = 20;
                 mode = 2;
-                midlet.display.setCurrent(midlet.gameCanvas);
+                midlet.display.setCurrent(midlet.characterCanvas);
                 return;
             case 8888:
                 graphics.setColor(255, 255, 255);
@@ -704,8 +702,8 @@ public final class GameScreen extends Canvas {
                 loadProgress += 5;
                 if (loadProgress >= 120) {
                     loadProgress = 0;
-                    HouseFull2.state = 1;
-                    midlet.settings.runCount++;
+                    HouseFull2.gameState = 1;
+                    midlet.settings.launchCount++;
                     return;
                 }
                 else {
@@ -717,8 +715,8 @@ public final class GameScreen extends Canvas {
                 reloadMenuImages();
                 menuItems[0] = "Play Again";
                 mode = 0;
-                HouseFull2.state = 910;
-                midlet.display.setCurrent(midlet.menuScreen);
+                HouseFull2.gameState = 910;
+                midlet.display.setCurrent(this);
                 return;
             // Sound prompt. The '*' key turns sound on and '#' leaves it off; both go on to state
             // 1.
@@ -728,14 +726,14 @@ public final class GameScreen extends Canvas {
                 graphics.setColor(16777215);
                 graphics.fillRect(0, 0, width, height);
                 graphics.drawImage(soundImage, width / 2, height / 2, 3);
-                midlet.textFont.drawString(graphics, "Yes(*)", width / 5, height - 20, 17);
-                midlet.textFont.drawString(graphics, "No(#)", width - 40, height - 20, 17);
+                midlet.boldFont.drawString(graphics, "Yes(*)", width / 5, height - 20, 17);
+                midlet.boldFont.drawString(graphics, "No(#)", width - 40, height - 20, 17);
                 return;
             case 11112:
                 loadProgress = 0;
                 releaseImages();
                 reloadMenuImages();
-                HouseFull2.state = 2;
+                HouseFull2.gameState = 2;
                 return;
             case 88888:
                 graphics.setColor(255, 255, 255);
@@ -744,8 +742,8 @@ public final class GameScreen extends Canvas {
                 loadProgress += 5;
                 if (loadProgress >= 120) {
                     loadProgress = 0;
-                    HouseFull2.state = 220;
-                    midlet.settings.runCount++;
+                    HouseFull2.gameState = 220;
+                    midlet.settings.launchCount++;
                     return;
                 }
                 else {
@@ -760,16 +758,16 @@ public final class GameScreen extends Canvas {
         switch (((Canvas) this).getGameAction(keyCode)) {
             case 1:
             case 50:
-                if (HouseFull2.state == 2) {
+                if (HouseFull2.gameState == 2) {
                     // Wraps from the top item to the last. There is no return here, so the state
                     // checks below still run, but none of them match state 2.
                     menuIndex = menuIndex <= 0 ? menuIndex + (menuItems.length - 1) : menuIndex - 1;
                 }
-                if (HouseFull2.state == 3) {
+                if (HouseFull2.gameState == 3) {
                     trackIndex = trackIndex <= 0 ? trackIndex + (soundTracks.length - 1) : trackIndex - 1;
                     return;
                 }
-                if (HouseFull2.state == 33) {
+                if (HouseFull2.gameState == 33) {
                     // While the START row is confirmed, pressing up unconfirms it and moves the
                     // cursor to column 1.
                     if (confirmed) {
@@ -780,25 +778,25 @@ public final class GameScreen extends Canvas {
                     selectedColumn = 0;
                     return;
                 }
-                if (HouseFull2.state == 100) {
+                if (HouseFull2.gameState == 100) {
                     pauseIndex = pauseIndex <= 0 ? pauseIndex + (pauseItems.length - 1) : pauseIndex - 1;
                     return;
                 }
-                if (HouseFull2.state == 255) {
+                if (HouseFull2.gameState == 255) {
                     if (listOffset > 0) {
                         listOffset--;
                         return;
                     }
                     return;
                 }
-                if (HouseFull2.state == 21 || HouseFull2.state == 25) {
+                if (HouseFull2.gameState == 21 || HouseFull2.gameState == 25) {
                     if (textY - 5 < textTop) {
                         textY += lineHeight;
                         return;
                     }
                     return;
                 }
-                if (HouseFull2.state == 7777) {
+                if (HouseFull2.gameState == 7777) {
                     if (pageIndex > 0) {
                         pageIndex--;
                         return;
@@ -806,42 +804,42 @@ public final class GameScreen extends Canvas {
                     pageIndex = 2;
                     return;
                 }
-                if (HouseFull2.state == 20 || HouseFull2.state == 21) {
+                if (HouseFull2.gameState == 20 || HouseFull2.gameState == 21) {
                     scrollOffset--;
                     return;
                 }
                 break;
             case 2:
             case 52:
-                if (HouseFull2.state == 99999) {
+                if (HouseFull2.gameState == 99999) {
                     // A 26-value character cycle, 0..25, that wraps in both directions.
                     counter = counter <= 0 ? counter + 25 : counter - 1;
                     return;
                 }
-                if (HouseFull2.state == 33) {
+                if (HouseFull2.gameState == 33) {
                     selectedRow = selectedRow == 0 ? 0 : selectedRow - 1;
                     return;
                 }
                 break;
             case 5:
             case 54:
-                if (HouseFull2.state == 99999) {
+                if (HouseFull2.gameState == 99999) {
                     counter = counter >= 25 ? 0 : counter + 1;
                 }
-                else if (HouseFull2.state == 33) {
+                else if (HouseFull2.gameState == 33) {
                     selectedRow = selectedRow == 1 ? 1 : selectedRow + 1;
                 }
                 break;
             case 6:
             case 56:
-                if (HouseFull2.state == 2) {
+                if (HouseFull2.gameState == 2) {
                     menuIndex = menuIndex >= menuItems.length - 1 ? 0 : menuIndex + 1;
                 }
-                if (HouseFull2.state == 3) {
+                if (HouseFull2.gameState == 3) {
                     trackIndex = trackIndex >= soundTracks.length - 1 ? 0 : trackIndex + 1;
                     return;
                 }
-                if (HouseFull2.state == 33) {
+                if (HouseFull2.gameState == 33) {
                     // Pressing down on column 1 again with two picks made sets confirmed, which
                     // moves the focus to START.
                     if (selectedCount == 2 && selectedColumn == 1) {
@@ -850,18 +848,18 @@ public final class GameScreen extends Canvas {
                     selectedColumn = 1;
                     return;
                 }
-                if (HouseFull2.state == 21 || HouseFull2.state == 25) {
+                if (HouseFull2.gameState == 21 || HouseFull2.gameState == 25) {
                     if (textY + lines.length * lineHeight - 5 > textTop + visibleLines * lineHeight) {
                         textY -= lineHeight;
                         return;
                     }
                     return;
                 }
-                if (HouseFull2.state == 100) {
+                if (HouseFull2.gameState == 100) {
                     pauseIndex = pauseIndex >= pauseItems.length - 1 ? 0 : pauseIndex + 1;
                     return;
                 }
-                if (HouseFull2.state == 255) {
+                if (HouseFull2.gameState == 255) {
                     // With listOffset never below 0 through these handlers, this test does not
                     // pass, so this key leaves the list offset unchanged.
                     if (listOffset < -6) {
@@ -870,7 +868,7 @@ public final class GameScreen extends Canvas {
                     }
                     return;
                 }
-                if (HouseFull2.state == 7777) {
+                if (HouseFull2.gameState == 7777) {
                     if (pageIndex < 2) {
                         pageIndex++;
                         return;
@@ -878,7 +876,7 @@ public final class GameScreen extends Canvas {
                     pageIndex = 0;
                     return;
                 }
-                if (HouseFull2.state == 20 || HouseFull2.state == 21 || HouseFull2.state == 25) {
+                if (HouseFull2.gameState == 20 || HouseFull2.gameState == 21 || HouseFull2.gameState == 25) {
                     scrollOffset++;
                     return;
                 }
@@ -887,10 +885,10 @@ public final class GameScreen extends Canvas {
             case 53:
                 // On the intro and game-over screens, FIRE does not act as select. Only states 9
                 // and 10 go on to the submit prompt in state 13.
-                if (HouseFull2.state == 10 || HouseFull2.state == 7 || HouseFull2.state == 13 || HouseFull2.state == 11 || HouseFull2.state == 9) {
-                    if (HouseFull2.state == 9 || HouseFull2.state == 10) {
-                        HouseFull2.state = 13;
-                        midlet.display.setCurrent(midlet.menuScreen);
+                if (HouseFull2.gameState == 10 || HouseFull2.gameState == 7 || HouseFull2.gameState == 13 || HouseFull2.gameState == 11 || HouseFull2.gameState == 9) {
+                    if (HouseFull2.gameState == 9 || HouseFull2.gameState == 10) {
+                        HouseFull2.gameState = 13;
+                        midlet.display.setCurrent(this);
                         return;
                     }
                 }
@@ -901,21 +899,21 @@ public final class GameScreen extends Canvas {
             default:
                 // '*' or left soft key
                 if (keyCode == 42 || keyCode == 6 || keyCode == 21 || keyCode == -6) {
-                    if (HouseFull2.state == 11111) {
+                    if (HouseFull2.gameState == 11111) {
                         try {
-                            midlet.menuPlayer.start();
+                            midlet.soundPlayer.start();
                             menuItems[2] = "Sound On";
                         }
                         catch (Exception ex) {
                         }
                         // The state is changed before the checks below, so the same press does not
                         // also trigger handleSelect().
-                        HouseFull2.state = 1;
+                        HouseFull2.gameState = 1;
                     }
-                    if (HouseFull2.state != 10 && HouseFull2.state != 7 && HouseFull2.state != 13 && HouseFull2.state != 11 && HouseFull2.state != 1) {
+                    if (HouseFull2.gameState != 10 && HouseFull2.gameState != 7 && HouseFull2.gameState != 13 && HouseFull2.gameState != 11 && HouseFull2.gameState != 1) {
                         handleSelect();
                     }
-                    if (HouseFull2.state == 24) {
+                    if (HouseFull2.gameState == 24) {
                         mode = 3;
                         midlet.highScoreCanvas = new HighScoreCanvas(midlet);
                         midlet.display.setCurrent(midlet.highScoreCanvas);
@@ -923,31 +921,31 @@ public final class GameScreen extends Canvas {
                 }
                 // '#' or right soft key
                 else if (keyCode == 35 || keyCode == 7 || keyCode == 22 || keyCode == -7) {
-                    if (HouseFull2.state == 11111) {
+                    if (HouseFull2.gameState == 11111) {
                         menuItems[2] = "Sound Off";
-                        HouseFull2.state = 1;
+                        HouseFull2.gameState = 1;
                     }
                     // The state is changed before the state 13 check below, and the method returns
                     // so the menu is not reselected.
-                    if (HouseFull2.state == 24 || HouseFull2.state == 25) {
-                        HouseFull2.state = 2;
+                    if (HouseFull2.gameState == 24 || HouseFull2.gameState == 25) {
+                        HouseFull2.gameState = 2;
                         return;
                     }
-                    if (HouseFull2.state == 13) {
+                    if (HouseFull2.gameState == 13) {
                         // Slot 5 stores the last score. The sort below can then move it into the
                         // top five.
-                        scores[5] = midlet.gameCanvas.score;
-                        if (midlet.gameCanvas.score >= scores[0] || midlet.gameCanvas.score >= scores[1] || midlet.gameCanvas.score >= scores[2] || midlet.gameCanvas.score >= scores[3] || midlet.gameCanvas.score >= scores[4]) {
-                            midlet.menuScreen.scores[4] = midlet.gameCanvas.score;
-                            midlet.menuScreen.initials[4] = "";
+                        scores[5] = midlet.characterCanvas.score;
+                        if (midlet.characterCanvas.score >= scores[0] || midlet.characterCanvas.score >= scores[1] || midlet.characterCanvas.score >= scores[2] || midlet.characterCanvas.score >= scores[3] || midlet.characterCanvas.score >= scores[4]) {
+                            this.scores[4] = midlet.characterCanvas.score;
+                            this.initials[4] = "";
                             sortAndSaveScores();
                         }
                         else {
-                            HouseFull2.state = 2;
-                            midlet.display.setCurrent(midlet.menuScreen);
+                            HouseFull2.gameState = 2;
+                            midlet.display.setCurrent(this);
                         }
-                        HouseFull2.state = 2;
-                        midlet.display.setCurrent(midlet.menuScreen);
+                        HouseFull2.gameState = 2;
+                        midlet.display.setCurrent(this);
                     }
                 }
                 break;
@@ -957,92 +955,92 @@ public final class GameScreen extends Canvas {
     private void handleSelect() {
         // Leaving a text or score screen also resets the scroll position, so the next text screen
         // opens at the top.
-        if (HouseFull2.state == 210 || HouseFull2.state == 21 || HouseFull2.state == 23 || HouseFull2.state == 255 || HouseFull2.state == 25) {
-            HouseFull2.state = 2;
+        if (HouseFull2.gameState == 210 || HouseFull2.gameState == 21 || HouseFull2.gameState == 23 || HouseFull2.gameState == 255 || HouseFull2.gameState == 25) {
+            HouseFull2.gameState = 2;
             textTop = 110 * height / 320;
             textY = textTop;
         }
-        else if (HouseFull2.state == 1) {
-            HouseFull2.state = 11112;
+        else if (HouseFull2.gameState == 1) {
+            HouseFull2.gameState = 11112;
         }
-        else if (HouseFull2.state == 2) {
+        else if (HouseFull2.gameState == 2) {
             if (menuIndex > 0) {
                 if (menuIndex == 2) {
                     if (menuItems[2].equals("Sound On")) {
                         menuItems[2] = "Sound Off";
-                        if (midlet.soundMode == 0) {
+                        if (midlet.soundState == 0) {
                             try {
-                                midlet.menuPlayer.stop();
+                                midlet.soundPlayer.stop();
                             }
                             catch (Exception ex) {
                             }
                         }
-                        midlet.soundMode = 1;
+                        midlet.soundState = 1;
                     }
                     else if (menuItems[2].equals("Sound Off")) {
                         menuItems[2] = "Sound On";
-                        if (midlet.soundMode == 0) {
+                        if (midlet.soundState == 0) {
                             try {
-                                midlet.menuPlayer.start();
+                                midlet.soundPlayer.start();
                             }
                             catch (Exception ex) {
                             }
                         }
-                        midlet.soundMode = 0;
+                        midlet.soundState = 0;
                     }
                 }
                 else {
                     // Main menu items 1 and 3 to 6 map to states 21 and 23 to 26. Item 2 only
                     // toggles the sound.
-                    HouseFull2.state = menuIndex + 20;
+                    HouseFull2.gameState = menuIndex + 20;
                 }
             }
             else {
                 if (menuItems[0].equals("Play Again")) {
-                    HouseFull2.state = 220;
-                    midlet.display.setCurrent(midlet.menuScreen);
+                    HouseFull2.gameState = 220;
+                    midlet.display.setCurrent(this);
                 }
                 if (menuItems[0].equals("Start Game")) {
-                    HouseFull2.state = 220;
-                    midlet.display.setCurrent(midlet.menuScreen);
+                    HouseFull2.gameState = 220;
+                    midlet.display.setCurrent(this);
                 }
                 // Resumes with no lead-in delay, unlike the pause-menu Continue, which uses 20.
                 if (menuItems[0].equals(" Continue")) {
-                    if (midlet.soundMode == 0) {
+                    if (midlet.soundState == 0) {
                         try {
-                            midlet.menuPlayer.stop();
+                            midlet.soundPlayer.stop();
                         }
                         catch (Exception ex) {
                         }
                     }
-                    HouseFull2.state = 999;
-                    midlet.gameCanvas.resume();
+                    HouseFull2.gameState = 999;
+                    midlet.characterCanvas.update();
                     mode = 2;
-                    midlet.gameCanvas.startDelay = 0;
-                    midlet.display.setCurrent(midlet.gameCanvas);
+                    midlet.characterCanvas.state = 0;
+                    midlet.display.setCurrent(midlet.characterCanvas);
                 }
             }
         }
-        else if (HouseFull2.state == 20) {
-            HouseFull2.state = 2200;
-            midlet.display.setCurrent(midlet.menuScreen);
+        else if (HouseFull2.gameState == 20) {
+            HouseFull2.gameState = 2200;
+            midlet.display.setCurrent(this);
         }
-        else if (HouseFull2.state == 200) {
-            HouseFull2.state = 3;
-            midlet.display.setCurrent(midlet.menuScreen);
+        else if (HouseFull2.gameState == 200) {
+            HouseFull2.gameState = 3;
+            midlet.display.setCurrent(this);
         }
-        else if (HouseFull2.state == 3) {
+        else if (HouseFull2.gameState == 3) {
             slotFlags[0] = 0;
             slotFlags[1] = 0;
             slotFlags[2] = 0;
             slotFlags[3] = 0;
-            midlet.gameCanvas.firstChoice = 0;
-            midlet.gameCanvas.secondChoice = 0;
+            midlet.characterCanvas.firstLane = 0;
+            midlet.characterCanvas.menuSelection = 0;
             selectedCount = 0;
-            HouseFull2.state = 333;
-            midlet.display.setCurrent(midlet.menuScreen);
+            HouseFull2.gameState = 333;
+            midlet.display.setCurrent(this);
         }
-        else if (HouseFull2.state == 33) {
+        else if (HouseFull2.gameState == 33) {
             if (selectedCount < 2) {
                 // Toggles the pick under the cursor while fewer than two are picked.
                 selections[(selectedColumn << 1) + selectedRow] = selections[(selectedColumn << 1) + selectedRow] == 0 ? 1 : 0;
@@ -1053,8 +1051,8 @@ public final class GameScreen extends Canvas {
                 selections[(selectedColumn << 2) + selectedRow] = 0;
             }
             else if (selectedCount == 2 && confirmed) {
-                HouseFull2.state = 7778;
-                midlet.display.setCurrent(midlet.menuScreen);
+                HouseFull2.gameState = 7778;
+                midlet.display.setCurrent(this);
             }
             // Recounts the picks from all eight flags. START depends on this count being exactly
             // 2.
@@ -1065,37 +1063,37 @@ public final class GameScreen extends Canvas {
                 }
             }
         }
-        else if (HouseFull2.state == 100) {
+        else if (HouseFull2.gameState == 100) {
             switch (pauseIndex) {
                 case 0:
-                    if (midlet.soundMode == 0) {
+                    if (midlet.soundState == 0) {
                         try {
-                            midlet.menuPlayer.stop();
+                            midlet.soundPlayer.stop();
                         }
                         catch (Exception ex) {
                         }
                     }
-                    HouseFull2.state = 999;
+                    HouseFull2.gameState = 999;
                     mode = 2;
-                    midlet.gameCanvas.startDelay = 20;
-                    midlet.display.setCurrent(midlet.gameCanvas);
+                    midlet.characterCanvas.state = 20;
+                    midlet.display.setCurrent(midlet.characterCanvas);
                     break;
                 case 1:
-                    HouseFull2.state = 220;
-                    midlet.display.setCurrent(midlet.menuScreen);
+                    HouseFull2.gameState = 220;
+                    midlet.display.setCurrent(this);
                     break;
                 case 2:
-                    HouseFull2.state = 2;
-                    midlet.display.setCurrent(midlet.menuScreen);
+                    HouseFull2.gameState = 2;
+                    midlet.display.setCurrent(this);
                     break;
                 case 3:
-                    HouseFull2.state = 26;
+                    HouseFull2.gameState = 26;
                     break;
             }
         }
-        else if (HouseFull2.state == 910) {
-            HouseFull2.state = 13;
-            midlet.display.setCurrent(midlet.menuScreen);
+        else if (HouseFull2.gameState == 910) {
+            HouseFull2.gameState = 13;
+            midlet.display.setCurrent(this);
         }
         // Every selection resets the list and scroll offsets, whatever state the selection led to.
         listOffset = 0;
@@ -1110,19 +1108,19 @@ public final class GameScreen extends Canvas {
     }
 
     /**
-     * Sorts menuScreen's six scores in descending order with a bubble sort that stops early after
+     * Sorts this screen's six scores in descending order with a bubble sort that stops early after
      * a pass with no swaps. Only the numbers move; the initials stay in their slots.
      */
     private void sortAndSaveScores() {
         GameScreen screen = this;
         // Bubble sort, highest score first
-        for (int i = 0; i < screen.midlet.menuScreen.scores.length; i++) {
+        for (int i = 0; i < screen.scores.length; i++) {
             screen.swapCount = 0;
-            for (int j = 0; j < screen.midlet.menuScreen.scores.length - i - 1; j++) {
-                if (screen.midlet.menuScreen.scores[j] < screen.midlet.menuScreen.scores[j + 1]) {
-                    screen.swapTemp = screen.midlet.menuScreen.scores[j];
-                    screen.midlet.menuScreen.scores[j] = screen.midlet.menuScreen.scores[j + 1];
-                    screen.midlet.menuScreen.scores[j + 1] = screen.swapTemp;
+            for (int j = 0; j < screen.scores.length - i - 1; j++) {
+                if (screen.scores[j] < screen.scores[j + 1]) {
+                    screen.swapTemp = screen.scores[j];
+                    screen.scores[j] = screen.scores[j + 1];
+                    screen.scores[j + 1] = screen.swapTemp;
                     ++screen.swapCount;
                 }
             }
@@ -1132,10 +1130,10 @@ public final class GameScreen extends Canvas {
         }
         // Builds a line with a different separator after each name and score. Neither this string
         // nor the one built from it below is stored; only progressTag is kept.
-        String scoreLine = new StringBuffer(String.valueOf(midlet.menuScreen.initials[0])).append("@").append(midlet.menuScreen.scores[0]).append("/").append(midlet.menuScreen.initials[1]).append("*").append(midlet.menuScreen.scores[1]).append("~").append(midlet.menuScreen.initials[2]).append("^").append(midlet.menuScreen.scores[2]).append("(").append(midlet.menuScreen.initials[3]).append(")").append(midlet.menuScreen.scores[3]).append("!").append(midlet.menuScreen.initials[4]).append("#").append(midlet.menuScreen.scores[4]).append("%").append(midlet.menuScreen.initials[5]).append("&").append(midlet.menuScreen.scores[5]).toString();
-        midlet.progressTag = new StringBuffer("a::b::c::lv").append(0).toString();
-        new StringBuffer(String.valueOf(scoreLine)).append("$").append(midlet.progressTag).toString();
-        midlet.scoreStore.save();
+        String scoreLine = new StringBuffer(String.valueOf(this.initials[0])).append("@").append(this.scores[0]).append("/").append(this.initials[1]).append("*").append(this.scores[1]).append("~").append(this.initials[2]).append("^").append(this.scores[2]).append("(").append(this.initials[3]).append(")").append(this.scores[3]).append("!").append(this.initials[4]).append("#").append(this.scores[4]).append("%").append(this.initials[5]).append("&").append(this.scores[5]).toString();
+        midlet.levelName = new StringBuffer("a::b::c::lv").append(0).toString();
+        new StringBuffer(String.valueOf(scoreLine)).append("$").append(midlet.levelName).toString();
+        midlet.resultForm.save();
     }
 
     /**
@@ -1143,7 +1141,7 @@ public final class GameScreen extends Canvas {
      */
     public final void hideNotify() {
         try {
-            midlet.menuPlayer.stop();
+            midlet.soundPlayer.stop();
         }
         catch (MediaException ex) {
             ex.printStackTrace();
@@ -1155,9 +1153,9 @@ public final class GameScreen extends Canvas {
      * reference, which works because only literals are assigned to it.
      */
     public final void showNotify() {
-        if (midlet.menuScreen.menuItems[2] == "Sound On") {
+        if (this.menuItems[2] == "Sound On") {
             try {
-                midlet.menuPlayer.start();
+                midlet.soundPlayer.start();
             }
             catch (MediaException ex) {
                 ex.printStackTrace();

@@ -94,10 +94,10 @@ public final class HighScoreCanvas
     	{
     		// On any network or read failure the canvas gives way to the game screen at once,
     		// before the connection is closed in finally.
-    		game.gameScreen.setFullScreenMode(true);
+    		game.gameCanvas.setFullScreenMode(true);
     		try
     		{
-    			game.display.setCurrent(game.gameScreen);
+    			game.display.setCurrent(game.gameCanvas);
     		}
     		catch(Exception exception2)
     		{}
@@ -122,8 +122,8 @@ public final class HighScoreCanvas
 	
 	public final void paint(Graphics g)
 	{
-		g.drawImage(game.gameScreen.menuBackground,0,0,anchor);
-		game.textWrapper.drawText(g, "Global Scorecard", screenWidth/2, 55, font);
+		g.drawImage(game.gameCanvas.menuBackground,0,0,anchor);
+		game.boldFont.drawString(g, "Global Scorecard", screenWidth/2, 55, font);
 		
 		for (int i=0; i<5; i++){
 			if(i%2==0)
@@ -137,13 +137,13 @@ public final class HighScoreCanvas
 			// Entries may be missing, null or empty when parsing failed or returned fewer than
 			// ten, so each row is checked before drawing.
 			if(entries != null && index < entries.length && entries[index] != null && !entries[index].equals("")) 
-				game.textWrapper.drawText(g, entries[i+(page*5)]+"",screenWidth/2 ,60 + (i-1)*15 + 20 + 6,font);
+				game.boldFont.drawString(g, entries[i+(page*5)]+"",screenWidth/2 ,60 + (i-1)*15 + 20 + 6,font);
 			
 		}
 		
 		drawArrow(g, 0, screenWidth /2, screenHeight-16+5);
 		drawArrow(g, 1, screenWidth /2, screenHeight-22+5);
-		game.textWrapper.drawText(g, "Back(*)", 10, screenHeight-15, Graphics.TOP | Graphics.LEFT);
+		game.boldFont.drawString(g, "Back(*)", 10, screenHeight-15, Graphics.TOP | Graphics.LEFT);
 	}
 	
 	private static void drawArrow(Graphics g, int i, int x, int y)
@@ -182,7 +182,7 @@ public final class HighScoreCanvas
 
     public final void keyPressed(int keyCode)
     {
-    	int gameAction = this.getGameAction(keyCode);
+    	int gameAction = keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9 ? keyCode : this.getGameAction(keyCode);
     	switch(gameAction){
         case Canvas.UP:
         case Canvas.KEY_NUM2:
@@ -200,10 +200,10 @@ public final class HighScoreCanvas
         	{
         		try
         		{
-        			HouseFull2.state = 2;
-                    game.gameScreen.mode = 0;
-                	game.gameScreen.setFullScreenMode(true);
-					game.display.setCurrent(game.gameScreen);
+        			HouseFull2.gameState = 2;
+                    game.gameCanvas.screenState = 0;
+                	game.gameCanvas.setFullScreenMode(true);
+					game.display.setCurrent(game.gameCanvas);
 					// This throws if the download already finished and cleared the connection; the
 					// empty catch absorbs it, as the screen switch has already happened.
 					connection.close();

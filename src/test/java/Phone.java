@@ -1,0 +1,49 @@
+import java.util.function.BooleanSupplier;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts HouseFull2 in MicroEmulator without a window, as its users start it on a phone, and
+ * presses the phone's keys.
+ */
+final class Phone {
+
+    static final int STAR = '*', POUND = '#', UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
+
+    static HouseFull2 start() {
+        Headless.main(new String[] { "--resizableDevice", "240", "320", "--appclassloader", "system", "HouseFull2" });
+        return (HouseFull2) MIDletBridge.getCurrentMIDlet();
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Presses and releases a key, then lets the screen paint. */
+    static void press(int key) {
+        display().keyPressed(key);
+        display().keyReleased(key);
+        frames(2);
+    }
+
+    /** Lets the current screen paint n times. */
+    static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            display().repaint();
+            display().serviceRepaints();
+        }
+    }
+
+    /** Paints until the condition holds; fails after some seconds. */
+    static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            frames(1);
+        }
+    }
+}

@@ -13,7 +13,7 @@ public final class HighScoreCanvas
 	private String response;
 	private HttpConnection connection;
 	private int entryCount;
-	private String entries[];
+	String entries[];
     private Thread thread;
     private HouseFull2 game;
     private int screenWidth;

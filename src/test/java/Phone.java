@@ -17,6 +17,24 @@ final class Phone {
         return (HouseFull2) MIDletBridge.getCurrentMIDlet();
     }
 
+    /** Starts the game and goes through the sound prompt (sound off) and the intro. */
+    static HouseFull2 toMenu() {
+        HouseFull2 game = start();
+        until("the sound prompt", () -> HouseFull2.gameState == 11111);
+        press(POUND);
+        press('5');
+        until("the main menu", () -> HouseFull2.gameState == 2);
+        return game;
+    }
+
+    /** Moves down the main menu to an item and selects it. */
+    static void select(int item) {
+        for (int i = 0; i < item; i++) {
+            press('8');
+        }
+        press('5');
+    }
+
     static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }

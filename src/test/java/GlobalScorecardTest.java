@@ -1,0 +1,50 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import java.io.File;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+public class GlobalScorecardTest {
+
+    @Test
+    public void continueShowsTheListFromTheScoresServerOrTheNoticeWithoutIt() throws Exception {
+        int port = freePort();
+        Process server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "stubs/ScoresServer.java", String.valueOf(port), "stubs/scores.txt").inheritIO().start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        HouseFull2 game = Phone.toMenu();
+        try {
+            Phone.select(4);
+            assertEquals(24, HouseFull2.gameState);
+            Phone.until("the list", () -> {
+                if (Phone.display().getCurrent() == game.gameCanvas) {
+                    Phone.press(Phone.STAR);    // the stand-in may still be starting
+                }
+                return game.highScoreCanvas != null && game.highScoreCanvas.entries != null;
+            });
+            assertEquals("1. ACE 98000", game.highScoreCanvas.entries[0]);
+            assertEquals("10. TAP 45600", game.highScoreCanvas.entries[9]);
+            Phone.press(Phone.STAR);
+            assertSame(game.gameCanvas, Phone.display().getCurrent());
+            assertEquals(2, HouseFull2.gameState);
+        } finally {
+            server.destroy();
+        }
+        server.waitFor();
+        Phone.select(0);
+        Phone.press(Phone.STAR);
+        Phone.until("the notice again", () -> Phone.display().getCurrent() == game.gameCanvas);
+        assertEquals(24, HouseFull2.gameState);
+        Phone.press(Phone.POUND);
+        assertEquals(2, HouseFull2.gameState);
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+}

@@ -2,7 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 
@@ -19,12 +21,9 @@ public class GlobalScorecardTest {
         try {
             Phone.select(4);
             assertEquals(24, HouseFull2.gameState);
-            Phone.until("the list", () -> {
-                if (Phone.display().getCurrent() == game.gameCanvas) {
-                    Phone.press(Phone.STAR);    // the stand-in may still be starting
-                }
-                return game.highScoreCanvas != null && game.highScoreCanvas.entries != null;
-            });
+            waitForServer(port);
+            Phone.press(Phone.STAR);
+            Phone.until("the list", () -> game.highScoreCanvas.entries != null);
             assertEquals("1. ACE 98000", game.highScoreCanvas.entries[0]);
             assertEquals("10. TAP 45600", game.highScoreCanvas.entries[9]);
             Phone.press(Phone.STAR);
@@ -40,6 +39,16 @@ public class GlobalScorecardTest {
         assertEquals(24, HouseFull2.gameState);
         Phone.press(Phone.POUND);
         assertEquals(2, HouseFull2.gameState);
+    }
+
+    private static void waitForServer(int port) throws Exception {
+        for (int i = 0; i < 600; i++) {
+            try (Socket socket = new Socket("127.0.0.1", port)) {
+                return;
+            } catch (IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
     }
 
     private static int freePort() throws Exception {

@@ -942,7 +942,6 @@ public final class GameCanvas extends Canvas {
                     // Pound on the submit prompt declines the upload. A qualifying score is still
                     // saved locally.
                     if (HouseFull2.gameState == GAMEFAIL) {
-                        topScores[5] = midlet.characterCanvas.score;
                         // This is the opposite of the qualify test: the score falls below all five
                         // entries, so nothing is saved.
                         if (midlet.characterCanvas.score < topScores[0] && midlet.characterCanvas.score < topScores[1] && midlet.characterCanvas.score < topScores[2] && midlet.characterCanvas.score < topScores[3] && midlet.characterCanvas.score < topScores[4]) {

@@ -60,8 +60,8 @@ public final class HouseFull2 extends MIDlet implements Runnable {
             return;
         }
         display = Display.getDisplay(this);
-        font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
-        boldFont = new TextWrapper(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 0xff9900);
+        font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        boldFont = new TextWrapper(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xff9900);
         plainFont = new TextWrapper(font, 0xffffff);
         settings = new Settings();
         resultForm = new ScoreStore();
@@ -86,11 +86,13 @@ public final class HouseFull2 extends MIDlet implements Runnable {
 
     protected void destroyApp(boolean unconditional) {
         repaintLoop = null;
-        if (soundPlayer != null) {
-            soundPlayer.close();
-        }
-        if (midiPlayer != null) {
-            midiPlayer.close();
+        try {
+            soundPlayer.stop();
+            if (midiPlayer != null) {
+                midiPlayer.stop();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -6,7 +6,7 @@ import java.io.DataOutputStream;
 import javax.microedition.rms.RecordStore;
 
 /**
- * The top-score table, kept in the record store: ranks 1 to 5 and, in slot 5, the last score.
+ * The top-score table, kept in the record store: ranks 1 to 5, and a sixth slot that the sort uses.
  */
 final class ScoreStore {
 

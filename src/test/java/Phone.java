@@ -1,3 +1,4 @@
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.DisplayAccess;
@@ -12,9 +13,17 @@ final class Phone {
 
     static final int STAR = '*', POUND = '#', UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5;
 
+    private static HouseFull2 running;
+
+    /** Starts the game as a phone does, in place of one a test started before. */
     static HouseFull2 start() {
+        if (running != null) {
+            running.destroyApp(true);
+        }
+        HouseFull2.gameState = 0;
         Headless.main(new String[] { "--resizableDevice", "240", "320", "--appclassloader", "system", "HouseFull2" });
-        return (HouseFull2) MIDletBridge.getCurrentMIDlet();
+        running = (HouseFull2) MIDletBridge.getCurrentMIDlet();
+        return running;
     }
 
     /** Starts the game and goes through the sound prompt (sound off) and the intro. */
@@ -51,6 +60,17 @@ final class Phone {
         for (int i = 0; i < n; i++) {
             display().repaint();
             display().serviceRepaints();
+        }
+    }
+
+    /** A private field of one of the game's objects, such as a scroll position. */
+    static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,8 +26,8 @@ public class GlobalScorecardTest {
             assertEquals("1. ACE 98000", game.highScoreCanvas.entries[0]);
             assertEquals("10. TAP 45600", game.highScoreCanvas.entries[9]);
             Phone.press(Phone.STAR);
-            assertSame(game.gameCanvas, Phone.display().getCurrent());
             assertEquals(2, HouseFull2.gameState);
+            Phone.until("the main menu", () -> Phone.display().getCurrent() == game.gameCanvas);
         } finally {
             server.destroy();
         }

@@ -707,6 +707,7 @@ public final class GameCanvas extends Canvas {
                 gameCanvas.reset();
                 gameCanvas.state = 20;
                 screenState = 2;
+                HouseFull2.gameState = 999;
                 midlet.display.setCurrent(midlet.characterCanvas);
                break;
             case 8888:

@@ -64,14 +64,27 @@ final class Phone {
     }
 
     /** A private field of one of the game's objects, such as a scroll position. */
-    static Object field(Object owner, String name) {
+    static int field(Object owner, String name) {
         try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
+            return declared(owner, name).getInt(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Sets a private field, to skip to a point that playing would take long to reach. */
+    static void set(Object owner, String name, int value) {
+        try {
+            declared(owner, name).setInt(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field declared(Object owner, String name) throws NoSuchFieldException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Paints until the condition holds; fails after some seconds. */

@@ -74,6 +74,22 @@ public class PlayTest {
     }
 
     @Test
+    public void aHoldIsGradedAtItsHeadAndAgainWhenReleasedAtItsTailEnd() {
+        CharacterCanvas play = startSong().characterCanvas;
+        // the ninth note, down lane, is the first hold: its head crosses the target row near
+        // animSpeed 514 and its tail end near 556
+        Phone.until("the head of the hold", () -> Phone.field(play, "animSpeed") >= 512);
+        Phone.display().keyPressed('8');
+        Phone.frames(1);
+        assertEquals(1, Phone.field(play, "dragStartX"));
+        Phone.until("the tail end", () -> Phone.field(play, "animSpeed") >= 552);
+        Phone.display().keyReleased('8');
+        Phone.frames(1);
+        assertEquals(2, Phone.field(play, "dragStartX"));
+        assertEquals(8, Phone.field(play, "missCount"));
+    }
+
+    @Test
     public void poundPausesAndResumes() {
         HouseFull2 game = startSong();
         CharacterCanvas play = game.characterCanvas;

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -32,9 +33,18 @@ public class GlobalScorecardTest {
             server.destroy();
         }
         server.waitFor();
-        Phone.select(0);
-        Phone.press(Phone.STAR);
-        Phone.until("the notice again", () -> Phone.display().getCurrent() == game.gameCanvas);
+        // Nothing serves the list: a listener of the test's own holds the port and, once the list
+        // canvas is shown, closes each connection unanswered (the JDK retries a GET once).
+        try (ServerSocket listener = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
+            listener.setSoTimeout(100);
+            Phone.select(0);
+            Phone.press(Phone.STAR);
+            Phone.until("the list canvas", () -> Phone.display().getCurrent() == game.highScoreCanvas);
+            Phone.until("the notice again", () -> {
+                closeUnanswered(listener);
+                return Phone.display().getCurrent() == game.gameCanvas;
+            });
+        }
         assertEquals(24, HouseFull2.gameState);
         Phone.press(Phone.POUND);
         assertEquals(2, HouseFull2.gameState);
@@ -47,6 +57,13 @@ public class GlobalScorecardTest {
             } catch (IOException notYet) {
                 Thread.sleep(100);
             }
+        }
+    }
+
+    private static void closeUnanswered(ServerSocket listener) {
+        try {
+            listener.accept().close();
+        } catch (IOException noConnectionYet) {
         }
     }
 

@@ -912,8 +912,9 @@ final class CharacterCanvas extends Canvas {
                     return;
                 case 0:
                     // paused2 marks the music as started, so start() is called once and not on
-                    // every frame. It is only cleared where the music is stopped.
-                    if (game.gameCanvas.menuLabels[2] == "Sound On" && !this.paused2) {
+                    // every frame. It is only cleared where the music is stopped. Once the song
+                    // has ended (hitY 3) the music stays stopped.
+                    if (game.gameCanvas.menuLabels[2] == "Sound On" && !this.paused2 && hitY != 3) {
                         try {
                             game.midiPlayer.start();
                             this.paused2 = true;

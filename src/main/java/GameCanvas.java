@@ -333,6 +333,15 @@ public final class GameCanvas extends Canvas {
                 break;
             case TITLE:
             case 10:
+                // States 17 and 18 come here after releaseImages, so the intro image is loaded
+                // again.
+                if (introImage == null) {
+                    try {
+                        introImage = Image.createImage("/intro.png");
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
+                }
                 g.drawImage(introImage, 0, 0, 20);
                 break;
             case GAMEFAIL:
@@ -669,8 +678,13 @@ public final class GameCanvas extends Canvas {
                     }
                 }
 
-                // The old player and the selection images are released before the new MIDI file is
-                // opened.
+                // The old player and its stream are closed (there are none before the first game),
+                // and the selection images released, before the new MIDI file is opened.
+                try {
+                    midlet.midiPlayer.close();
+                    midlet.midiStream.close();
+                } catch (Exception mediaEx) {
+                }
                 midlet.midiStream = null;
                 midlet.midiPlayer = null;
                 girlLipsImages = null;
@@ -713,7 +727,7 @@ public final class GameCanvas extends Canvas {
             case 8888:
                 g.setColor(255, 255, 255);
                 g.fillRect(0, 0, midlet.screenWidth, midlet.screenHeight);
-                g.drawImage(null, midlet.screenWidth / 2, midlet.screenHeight / 2, 3);
+                g.drawImage(loadingImage, midlet.screenWidth / 2, midlet.screenHeight / 2, 3);
                 // This state counts to 120 with no visible bar, which takes the same 24 frames.
                 progress += 5;
                 if (progress >= 120) {
@@ -753,7 +767,7 @@ public final class GameCanvas extends Canvas {
             case 88888:
                 g.setColor(255, 255, 255);
                 g.fillRect(0, 0, midlet.screenWidth, midlet.screenHeight);
-                g.drawImage(null, midlet.screenWidth / 2, midlet.screenHeight / 2, 3);
+                g.drawImage(loadingImage, midlet.screenWidth / 2, midlet.screenHeight / 2, 3);
                 progress += 5;
                 if (progress >= 120) {
                     progress = 0;
@@ -1134,6 +1148,9 @@ public final class GameCanvas extends Canvas {
                     swapTemp = midlet.gameCanvas.topScores[y];
                     midlet.gameCanvas.topScores[y] = midlet.gameCanvas.topScores[y + 1];
                     midlet.gameCanvas.topScores[y + 1] = swapTemp;
+                    String swapName = midlet.gameCanvas.playerNames[y];
+                    midlet.gameCanvas.playerNames[y] = midlet.gameCanvas.playerNames[y + 1];
+                    midlet.gameCanvas.playerNames[y + 1] = swapName;
                     swapCount++;
                 }
             }

@@ -75,13 +75,14 @@ public final class HighScoreCanvas
     public final void run()
     {
     	InputConnection inputconnection = null;
+    	InputStream inputstream = null;
     	response = "";
     	int i = 0;
     	try
     	{
         	connection = (HttpConnection)Connector.open("http://www.scores.example/backend/globalhighscore1.asp?game="+game.gameId+"&series=N240_320");
         	inputconnection = connection;
-        	InputStream inputstream = inputconnection.openInputStream();
+        	inputstream = inputconnection.openInputStream();
         	while((i = inputstream.read()) != -1)
             {                
                 response += (char)i;
@@ -107,6 +108,14 @@ public final class HighScoreCanvas
     	}
     	finally
     	{
+    		if(inputstream != null)
+            {
+                try
+                {
+                    inputstream.close();
+                }
+                catch(Exception exception4) { }
+            }
     		if(connection != null)
             {
                 try

@@ -3,6 +3,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import javax.microedition.lcdui.Form;
 import javax.microedition.media.Player;
 
@@ -148,9 +152,13 @@ public class PlayTest {
     public void scoreCardsLeadToTheNextFasterSongAndAfterTheLastToTheMenuOrTheSubmitPrompt() {
         HouseFull2 game = startSong();
         CharacterCanvas play = game.characterCanvas;
-        // the end of the first song
+        // the end of the first song: the music stops, and stays stopped
         Phone.until("the notes", () -> Phone.field(play, "hitY") == 2);
+        AtomicInteger starts = countStarts(game);
         Phone.set(play, "hitY", 3);
+        Phone.frames(5);
+        assertNotEquals(Player.STARTED, game.midiPlayer.getState());
+        assertEquals(0, starts.get());
         Phone.press('5');
         Phone.until("the grade table", () -> play.state == 1);
         Phone.press('5');
@@ -171,8 +179,11 @@ public class PlayTest {
         Phone.until("the main menu", () -> HouseFull2.gameState == 2 && Phone.display().getCurrent() == game.gameCanvas);
         assertEquals("Play Again", game.gameCanvas.menuLabels[0]);
         assertEquals(4321, game.resultForm.scores[0]);
+        Player firstGame = game.midiPlayer;
         Phone.press('5');
         chooseTrackAndDancers(game);
+        // the new game's track replaces the last one's player, which is closed
+        assertEquals(Player.CLOSED, firstGame.getState());
         play.bgIndex = 4;
         Phone.until("the notes", () -> Phone.field(play, "hitY") == 2);
         Phone.set(play, "hitY", 3);
@@ -181,5 +192,23 @@ public class PlayTest {
         Phone.until("the final score card", () -> play.state == 12);
         Phone.press(Phone.STAR);
         Phone.until("the submit prompt", () -> HouseFull2.gameState == 13 && Phone.display().getCurrent() == game.gameCanvas);
+    }
+
+    /** Counts the starts of the track's player from now on. */
+    private static AtomicInteger countStarts(HouseFull2 game) {
+        Player track = game.midiPlayer;
+        AtomicInteger starts = new AtomicInteger();
+        game.midiPlayer = (Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class<?>[] { Player.class },
+                (proxy, method, args) -> {
+                    if (method.getName().equals("start")) {
+                        starts.incrementAndGet();
+                    }
+                    try {
+                        return method.invoke(track, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                });
+        return starts;
     }
 }

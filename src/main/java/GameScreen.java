@@ -79,8 +79,7 @@ public final class GameScreen extends Canvas {
     private boolean confirmed;
 
     /**
-     * Parallel to scores. Slot 4 is overwritten by a new qualifying score, and slot 5 holds the
-     * last game's score in state 13.
+     * Parallel to scores. Slot 4 is overwritten by a new qualifying score.
      */
     private String[] initials = new String[]{"A", "B", "C", "D", "E", "F"};;
     private int[] scores = new int[6];
@@ -308,6 +307,16 @@ public final class GameScreen extends Canvas {
                 return;
             case 9:
             case 10:
+                // States 17 and 18 come here after releaseImages, so the intro image is loaded
+                // again.
+                if (introImage == null) {
+                    try {
+                        introImage = Image.createImage("/intro.png");
+                    }
+                    catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
                 graphics.drawImage(introImage, 0, 0, 20);
                 return;
             case 13:
@@ -410,7 +419,7 @@ public final class GameScreen extends Canvas {
                 if (textY + lines.length * lineHeight - 5 > textTop + visibleLines * lineHeight) {
                     drawArrow(graphics, 0, width / 2, height - 13);
                 }
-                if (textY - 5 < textTop) {
+                if (textY < textTop) {
                     drawArrow(graphics, 1, width / 2, height - 20);
                 }
                 return;
@@ -429,7 +438,7 @@ public final class GameScreen extends Canvas {
                     midlet.boldFont.drawString(graphics, "Top5", 45 * width / 240, 120 * height / 320 - 3, 20);
                     midlet.boldFont.drawString(graphics, "Score", 120 * width / 240, 120 * height / 320 - 3, 20);
                     midlet.boldFont.drawString(graphics, "Back(*)", 20 * width / 240, height - 22, 20);
-                    // Shows ranks 1 to 5 only. Slot 5 holds the latest score, not a ranked entry.
+                    // Shows ranks 1 to 5 only. Slot 5 is the spare slot that the sort uses.
                     for (int row = 0; row < scores.length - 1; row++) {
                         midlet.boldFont.drawString(graphics, String.valueOf(row + 1), 50 * width / 240, rowY + 2 - 3, 20);
                         midlet.boldFont.drawString(graphics, String.valueOf(scores[row]), width / 2, rowY + 2 - 3, 20);
@@ -472,7 +481,7 @@ public final class GameScreen extends Canvas {
                 if (textY + lines.length * lineHeight - 5 > textTop + visibleLines * lineHeight) {
                     drawArrow(graphics, 0, width / 2, height - 13);
                 }
-                if (textY - 5 < textTop) {
+                if (textY < textTop) {
                     drawArrow(graphics, 1, width / 2, height - 20);
                 }
                 return;
@@ -650,8 +659,8 @@ public final class GameScreen extends Canvas {
                 else {
                     return;
                 }
-            // Game start: frees the selection art, then builds a looping (-1) MIDI player from
-            // music<track+1>.mid. If loading fails, gamePlayer stays null.
+            // Game start: closes the last player, frees the selection art, then builds a looping
+            // (-1) MIDI player from music<track+1>.mid. If loading fails, gamePlayer stays null.
             case 7778:
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(0, 0, 250, 320);
@@ -661,6 +670,13 @@ public final class GameScreen extends Canvas {
                     }
                     catch (Exception ex) {
                     }
+                }
+                // The old player and its stream are closed; there are none before the first game.
+                try {
+                    midlet.midiPlayer.close();
+                    midlet.midiStream.close();
+                }
+                catch (Exception ex) {
                 }
                 midlet.midiStream = null;
                 midlet.midiPlayer = null;
@@ -696,9 +712,7 @@ public final class GameScreen extends Canvas {
             case 8888:
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, midlet.screenWidth, midlet.screenHeight);
-                // Draws a null image here, which MIDP specifies throws NullPointerException, so
-                // this splash state does not reach its progress update.
-                graphics.drawImage(null, midlet.screenWidth / 2, midlet.screenHeight / 2, 3);
+                graphics.drawImage(loadingImage, midlet.screenWidth / 2, midlet.screenHeight / 2, 3);
                 loadProgress += 5;
                 if (loadProgress >= 120) {
                     loadProgress = 0;
@@ -738,7 +752,7 @@ public final class GameScreen extends Canvas {
             case 88888:
                 graphics.setColor(255, 255, 255);
                 graphics.fillRect(0, 0, midlet.screenWidth, midlet.screenHeight);
-                graphics.drawImage(null, midlet.screenWidth / 2, midlet.screenHeight / 2, 3);
+                graphics.drawImage(loadingImage, midlet.screenWidth / 2, midlet.screenHeight / 2, 3);
                 loadProgress += 5;
                 if (loadProgress >= 120) {
                     loadProgress = 0;
@@ -790,7 +804,7 @@ public final class GameScreen extends Canvas {
                     return;
                 }
                 if (HouseFull2.gameState == 21 || HouseFull2.gameState == 25) {
-                    if (textY - 5 < textTop) {
+                    if (textY < textTop) {
                         textY += lineHeight;
                         return;
                     }
@@ -932,9 +946,6 @@ public final class GameScreen extends Canvas {
                         return;
                     }
                     if (HouseFull2.gameState == 13) {
-                        // Slot 5 stores the last score. The sort below can then move it into the
-                        // top five.
-                        scores[5] = midlet.characterCanvas.score;
                         if (midlet.characterCanvas.score >= scores[0] || midlet.characterCanvas.score >= scores[1] || midlet.characterCanvas.score >= scores[2] || midlet.characterCanvas.score >= scores[3] || midlet.characterCanvas.score >= scores[4]) {
                             this.scores[4] = midlet.characterCanvas.score;
                             this.initials[4] = "";
@@ -1046,9 +1057,8 @@ public final class GameScreen extends Canvas {
                 selections[(selectedColumn << 1) + selectedRow] = selections[(selectedColumn << 1) + selectedRow] == 0 ? 1 : 0;
             }
             else if (selectedCount == 2 && !confirmed) {
-                // Indexes with a shift of 2 where the toggle above uses a shift of 1. For some
-                // cells this clears a different entry than the one that was toggled.
-                selections[(selectedColumn << 2) + selectedRow] = 0;
+                // Clears the pick under the cursor, by the same index as the toggle above.
+                selections[(selectedColumn << 1) + selectedRow] = 0;
             }
             else if (selectedCount == 2 && confirmed) {
                 HouseFull2.gameState = 7778;
@@ -1109,7 +1119,7 @@ public final class GameScreen extends Canvas {
 
     /**
      * Sorts this screen's six scores in descending order with a bubble sort that stops early after
-     * a pass with no swaps. Only the numbers move; the initials stay in their slots.
+     * a pass with no swaps. The initials move with their scores.
      */
     private void sortAndSaveScores() {
         GameScreen screen = this;
@@ -1121,6 +1131,9 @@ public final class GameScreen extends Canvas {
                     screen.swapTemp = screen.scores[j];
                     screen.scores[j] = screen.scores[j + 1];
                     screen.scores[j + 1] = screen.swapTemp;
+                    String swapInitials = screen.initials[j];
+                    screen.initials[j] = screen.initials[j + 1];
+                    screen.initials[j + 1] = swapInitials;
                     ++screen.swapCount;
                 }
             }

@@ -124,7 +124,7 @@ public final class GameCanvas extends Canvas {
         // Store parent reference
         midlet = appRef;
         // The table that Top Score shows and the store saves
-        topScores = midlet.resultForm.scores;
+        topScores = midlet.scoreStore.scores;
 
         // If any image fails to load, the trace is printed and that image and the ones after it
         // stay null.
@@ -461,7 +461,7 @@ public final class GameCanvas extends Canvas {
                     midlet.boldFont.drawString(g, "Back(*)", 10, screenHeight - 20, 20);
                     for (int i = 0; i < 5; i++) {
                         midlet.boldFont.drawString(g, (i + 1) + "", 45, y + 2, 20);
-                        midlet.boldFont.drawString(g, midlet.resultForm.scores[i] + "", screenWidth / 2, y + 2, 20);
+                        midlet.boldFont.drawString(g, midlet.scoreStore.scores[i] + "", screenWidth / 2, y + 2, 20);
                         g.setColor(0x996633);
                         g.drawLine(10, y - 2, midlet.screenWidth - 10, y - 2);
                         y += 20;
@@ -1180,7 +1180,7 @@ public final class GameCanvas extends Canvas {
         // The score list and the level name are joined by "$".
         String scoreData = Leader + "$" + midlet.levelName;
 
-        midlet.resultForm.save();
+        midlet.scoreStore.save();
     }
 
     // Called when app is hidden 

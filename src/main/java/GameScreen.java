@@ -1146,7 +1146,7 @@ public final class GameScreen extends Canvas {
         String scoreLine = new StringBuffer(String.valueOf(this.initials[0])).append("@").append(this.scores[0]).append("/").append(this.initials[1]).append("*").append(this.scores[1]).append("~").append(this.initials[2]).append("^").append(this.scores[2]).append("(").append(this.initials[3]).append(")").append(this.scores[3]).append("!").append(this.initials[4]).append("#").append(this.scores[4]).append("%").append(this.initials[5]).append("&").append(this.scores[5]).toString();
         midlet.levelName = new StringBuffer("a::b::c::lv").append(0).toString();
         new StringBuffer(String.valueOf(scoreLine)).append("$").append(midlet.levelName).toString();
-        midlet.resultForm.save();
+        midlet.scoreStore.save();
     }
 
     /**

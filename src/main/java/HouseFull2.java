@@ -48,7 +48,7 @@ public final class HouseFull2 extends MIDlet implements Runnable {
     int soundState;
 
     Settings settings;
-    ScoreStore resultForm;
+    ScoreStore scoreStore;
     String levelName;
     String gameId = "HouseFull2";
 
@@ -64,7 +64,7 @@ public final class HouseFull2 extends MIDlet implements Runnable {
         boldFont = new TextWrapper(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL), 0xff9900);
         plainFont = new TextWrapper(font, 0xffffff);
         settings = new Settings();
-        resultForm = new ScoreStore();
+        scoreStore = new ScoreStore();
         characterCanvas = new CharacterCanvas(this);
         characterCanvas.setFullScreenMode(true);
         gameCanvas = new GameCanvas(this);

@@ -65,7 +65,7 @@ public class MenuTest {
         Phone.select(3);
         assertEquals(23, HouseFull2.gameState);
         int[] expected = { 800, 500, 100, 0, 0 };
-        assertArrayEquals(expected, Arrays.copyOf(game.resultForm.scores, 5));
+        assertArrayEquals(expected, Arrays.copyOf(game.scoreStore.scores, 5));
         assertArrayEquals(expected, Arrays.copyOf(new ScoreStore().scores, 5));
         Phone.press(Phone.STAR);
         assertEquals(2, HouseFull2.gameState);

@@ -178,7 +178,7 @@ public class PlayTest {
         Phone.press(Phone.POUND);
         Phone.until("the main menu", () -> HouseFull2.gameState == 2 && Phone.display().getCurrent() == game.gameCanvas);
         assertEquals("Play Again", game.gameCanvas.menuLabels[0]);
-        assertEquals(4321, game.resultForm.scores[0]);
+        assertEquals(4321, game.scoreStore.scores[0]);
         Player firstGame = game.midiPlayer;
         Phone.press('5');
         chooseTrackAndDancers(game);

@@ -28,19 +28,19 @@ final class CharacterCanvas extends Canvas {
 
 	Image background;
 
-	Image headImage;
+	Image scorecardHeader;
 
 	boolean paused = false;
 
-	Image bannerOne;
+	Image comboBonusBanner;
 
-	Image ballImage;
+	Image totalScoreBanner;
 
-	boolean paused2;
+	boolean musicStarted;
 
-	Image bar1;
+	Image meterFrame;
 
-	Image bar2;
+	Image meterFill;
 
 	private int screenWidth;
 
@@ -103,7 +103,7 @@ final class CharacterCanvas extends Canvas {
 
 	private int extra;
 
-	Image leftScroll;
+	Image manLeft;
 
 	Image manRight;
 
@@ -117,35 +117,35 @@ final class CharacterCanvas extends Canvas {
 	 */
 	private int meterWidth = 160;
 
-	Image[] ballImages;
+	Image[] secondFaceImages;
 
-	Image[] flashFrames;
+	Image[] firstFaceImages;
 
 	/**
 	 * Body frames of the first character, 24 long for 0 to 3 and 23 long for 4 to 7.
 	 */
-	Image[] bodyFrames;
+	Image[] firstBodyFrames;
 
 	/**
-	 * Body frames of the second character, sized as bodyFrames by menuSelection.
+	 * Body frames of the second character, sized as firstBodyFrames by secondDancer.
 	 */
-	Image[] playerFrames;
+	Image[] secondBodyFrames;
 
 	private Image[] extraFrames;
 
-	Image marker1;
+	Image noteImage;
 
-	Image bingoIcon;
+	Image missedNoteImage;
 
-	Image cursorImage;
+	Image flashA;
 
 	Image flashB;
 
 	Image holdTail;
 
-	Image crossImage;
+	Image heldTail;
 
-	Image[] cardFrames;
+	Image[] gradeImages;
 
 	Image[] letterImages;
 
@@ -199,16 +199,16 @@ final class CharacterCanvas extends Canvas {
 	/**
 	 * First character choice; only 0 to 7 have images in loadImages.
 	 */
-	int firstLane;
+	int firstDancer;
 
 	/**
-	 * Second character choice, using the same 0 to 7 table as firstLane.
+	 * Second character choice, using the same 0 to 7 table as firstDancer.
 	 */
-	int menuSelection;
+	int secondDancer;
 
-	private int animA;
+	private int firstPose;
 
-	private int animB;
+	private int secondPose;
 
 	/**
 	 * The y of the body image's bottom edge for every pose. Poses 10, 12, 14 and 16 draw 2 pixels
@@ -222,15 +222,15 @@ final class CharacterCanvas extends Canvas {
 
 	private int rightX;
 
-	Image countdownTwo;
+	Image goImage;
 
-	private int phaseOne;
+	private int sideArtPhase;
 
-	private int levelIndex;
+	private int sideArtTicks;
 
-	private int lastTapTime;
+	private int manLeftStep;
 
-	private int gestureState;
+	private int manRightStep;
 
 	/**
 	 * 0 draws the second overlay at its anchored spot. Any other value shifts it 3 px down, in
@@ -250,7 +250,7 @@ final class CharacterCanvas extends Canvas {
 
 	Image imageLevelUp;
 
-	Image helpImage;
+	Image readyImage;
 
 	private int dragStartX;
 
@@ -364,43 +364,43 @@ final class CharacterCanvas extends Canvas {
 
 			background = null;
 
-			headImage = null;
+			scorecardHeader = null;
 
-			bannerOne = null;
+			comboBonusBanner = null;
 
-			ballImage = null;
+			totalScoreBanner = null;
 
-			ballImage = null;
+			totalScoreBanner = null;
 
-			bar1 = null;
+			meterFrame = null;
 
-			bar2 = null;
+			meterFill = null;
 
-			leftScroll = null;
+			manLeft = null;
 
 			manRight = null;
 
-			ballImages = null;
+			secondFaceImages = null;
 
-			flashFrames = null;
+			firstFaceImages = null;
 
-			bodyFrames = null;
+			firstBodyFrames = null;
 
-			playerFrames = null;
+			secondBodyFrames = null;
 
-			marker1 = null;
+			noteImage = null;
 
-			bingoIcon = null;
+			missedNoteImage = null;
 
-			cursorImage = null;
+			flashA = null;
 
 			flashB = null;
 
 			holdTail = null;
 
-			crossImage = null;
+			heldTail = null;
 
-			cardFrames = null;
+			gradeImages = null;
 
 			letterImages = null;
 
@@ -408,13 +408,13 @@ final class CharacterCanvas extends Canvas {
 
 			arrowImage = null;
 
-			countdownTwo = null;
+			goImage = null;
 
 			coinImage = null;
 
 			imageLevelUp = null;
 
-			helpImage = null;
+			readyImage = null;
 
 			System.gc();
 		} catch (Exception _ex) {
@@ -449,14 +449,14 @@ final class CharacterCanvas extends Canvas {
 			game.midiPlayer.stop();
 			paused = true;
 			repaint();
-			paused2 = false;
+			musicStarted = false;
 		} catch (MediaException e) {
 			e.printStackTrace();
 		}
 	}
 
         /**
-         * Loads every image for the current bgIndex, firstLane and menuSelection. All loads share
+         * Loads every image for the current bgIndex, firstDancer and secondDancer. All loads share
          * one try, so the first missing or unreadable file stops the method at that point. Fields
          * not yet reached keep what they held before, which is null on a first call. The exception
          * is only printed and never passed to the caller.
@@ -468,51 +468,51 @@ final class CharacterCanvas extends Canvas {
                 	background=Image.createImage("/bg" + bgIndex + ".png");
                     
                 	
-                	leftScroll=Image.createImage("/manleft.png");
+                	manLeft=Image.createImage("/manleft.png");
 					manRight=Image.createImage("/manright.png");
 					 
                     // Both head/lips arrays are replaced on each call. A character index that
                     // matches no case therefore leaves nulls here rather than the previous
-                    // character's images. Slot 0 holds the head and slot 1 the lips; flashFrames
-                    // belongs to the first character and ballImages to the second.
-                    ballImages=new Image[2];
-                	flashFrames=new Image[2];
-                	// First character: head/lips into flashFrames, body frames into bodyFrames.
+                    // character's images. Slot 0 holds the head and slot 1 the lips; firstFaceImages
+                    // belongs to the first character and secondFaceImages to the second.
+                    secondFaceImages=new Image[2];
+                	firstFaceImages=new Image[2];
+                	// First character: head/lips into firstFaceImages, body frames into firstBodyFrames.
                 	// Girl characters take their hand frames from the shared /girl_Hand folder.
-                	switch(firstLane){
+                	switch(firstDancer){
                 	
                 	case 0:
-                		flashFrames[0]=Image.createImage("/boy1/head.png");
-                		flashFrames[1]=Image.createImage("/boy1/lips.png");
-                		bodyFrames=new Image[24];
-                		for(int i=0;i<bodyFrames.length;i++){
-                			bodyFrames[i]=Image.createImage("/boy1/" + i + ".png");
+                		firstFaceImages[0]=Image.createImage("/boy1/head.png");
+                		firstFaceImages[1]=Image.createImage("/boy1/lips.png");
+                		firstBodyFrames=new Image[24];
+                		for(int i=0;i<firstBodyFrames.length;i++){
+                			firstBodyFrames[i]=Image.createImage("/boy1/" + i + ".png");
                 		}
                 		break;
                 	case 1:
-                		flashFrames[0]=Image.createImage("/boy2/head.png");
-                		flashFrames[1]=Image.createImage("/boy2/lips.png");
-                		bodyFrames=new Image[24];
-                		for(int i=0;i<bodyFrames.length;i++){
-                			bodyFrames[i]=Image.createImage("/boy2/" + i + ".png");
+                		firstFaceImages[0]=Image.createImage("/boy2/head.png");
+                		firstFaceImages[1]=Image.createImage("/boy2/lips.png");
+                		firstBodyFrames=new Image[24];
+                		for(int i=0;i<firstBodyFrames.length;i++){
+                			firstBodyFrames[i]=Image.createImage("/boy2/" + i + ".png");
                 		}
                 		break;
                 		
                 	case 2:
-                		flashFrames[0]=Image.createImage("/boy3/head.png");
-                		flashFrames[1]=Image.createImage("/boy3/lips.png");
-                		bodyFrames=new Image[24];
-                		for(int i=0;i<bodyFrames.length;i++){
-                			bodyFrames[i]=Image.createImage("/boy3/" + i + ".png");
+                		firstFaceImages[0]=Image.createImage("/boy3/head.png");
+                		firstFaceImages[1]=Image.createImage("/boy3/lips.png");
+                		firstBodyFrames=new Image[24];
+                		for(int i=0;i<firstBodyFrames.length;i++){
+                			firstBodyFrames[i]=Image.createImage("/boy3/" + i + ".png");
                 		}
                 		break;
                 		
                 	case 3:
-                		flashFrames[0]=Image.createImage("/boy4/head.png");
-                		flashFrames[1]=Image.createImage("/boy4/lips.png");
-                		bodyFrames=new Image[24];
-                		for(int i=0;i<bodyFrames.length;i++){
-                			bodyFrames[i]=Image.createImage("/boy4/" + i + ".png");
+                		firstFaceImages[0]=Image.createImage("/boy4/head.png");
+                		firstFaceImages[1]=Image.createImage("/boy4/lips.png");
+                		firstBodyFrames=new Image[24];
+                		for(int i=0;i<firstBodyFrames.length;i++){
+                			firstBodyFrames[i]=Image.createImage("/boy4/" + i + ".png");
                 		}
                 		break;
                 		
@@ -520,13 +520,13 @@ final class CharacterCanvas extends Canvas {
                 		// Folder names differ in case, as in Girl1, girl_Hand and boy1. Resource
                 		// names inside a jar are case-sensitive, so each path must match the
                 		// packaged file exactly.
-                		flashFrames[0]=Image.createImage("/Girl1/head.png");
-                		flashFrames[1]=Image.createImage("/Girl1/lips.png");
+                		firstFaceImages[0]=Image.createImage("/Girl1/head.png");
+                		firstFaceImages[1]=Image.createImage("/Girl1/lips.png");
                 		// Girl characters have 23 body frames, indices 0 to 22, against 24 for
                 		// boys. Drawing code must not reach index 23 when the character is 4 to 7.
-                		bodyFrames=new Image[23];
+                		firstBodyFrames=new Image[23];
                 		for(int i=0;i<4;i++){
-                			bodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
                 		}
                 		
                 		// Every index 0 to 22 is filled exactly once. Indices 0 to 3, 6, 9, 10,
@@ -534,270 +534,270 @@ final class CharacterCanvas extends Canvas {
                 		// 8, 11 and 14 come from /girl_Hand. Changing one of these lists without
                 		// the other leaves a slot null or lets a later load overwrite an earlier
                 		// one.
-                		bodyFrames[6]=Image.createImage("/Girl1/6.png");
-                		bodyFrames[4]=Image.createImage("/girl_Hand/4.png");
-                		bodyFrames[5]=Image.createImage("/girl_Hand/5.png");
-                		bodyFrames[7]=Image.createImage("/girl_Hand/7.png");
-                		bodyFrames[8]=Image.createImage("/girl_Hand/8.png");
-                		bodyFrames[11]=Image.createImage("/girl_Hand/11.png");
-                		bodyFrames[14]=Image.createImage("/girl_Hand/14.png");
+                		firstBodyFrames[6]=Image.createImage("/Girl1/6.png");
+                		firstBodyFrames[4]=Image.createImage("/girl_Hand/4.png");
+                		firstBodyFrames[5]=Image.createImage("/girl_Hand/5.png");
+                		firstBodyFrames[7]=Image.createImage("/girl_Hand/7.png");
+                		firstBodyFrames[8]=Image.createImage("/girl_Hand/8.png");
+                		firstBodyFrames[11]=Image.createImage("/girl_Hand/11.png");
+                		firstBodyFrames[14]=Image.createImage("/girl_Hand/14.png");
                 		for(int i=9;i<11;i++){
-                			bodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
                 		}
                 		for(int i=12;i<14;i++){
-                			bodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
                 		}
                 		for(int i=15;i<23;i++){
-                			bodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
                 		}
                 		break;
                 		
                 	case 5:
-                		flashFrames[0]=Image.createImage("/Girl2/head.png");
-                		flashFrames[1]=Image.createImage("/Girl2/lips.png");
-                		bodyFrames=new Image[23];
+                		firstFaceImages[0]=Image.createImage("/Girl2/head.png");
+                		firstFaceImages[1]=Image.createImage("/Girl2/lips.png");
+                		firstBodyFrames=new Image[23];
                 		for(int i=0;i<4;i++){
-                			bodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
                 		}
                 		
-                		bodyFrames[6]=Image.createImage("/Girl2/6.png");
-                		bodyFrames[4]=Image.createImage("/girl_Hand/4.png");
-                		bodyFrames[5]=Image.createImage("/girl_Hand/5.png");
-                		bodyFrames[7]=Image.createImage("/girl_Hand/7.png");
-                		bodyFrames[8]=Image.createImage("/girl_Hand/8.png");
-                		bodyFrames[11]=Image.createImage("/girl_Hand/11.png");
-                		bodyFrames[14]=Image.createImage("/girl_Hand/14.png");
+                		firstBodyFrames[6]=Image.createImage("/Girl2/6.png");
+                		firstBodyFrames[4]=Image.createImage("/girl_Hand/4.png");
+                		firstBodyFrames[5]=Image.createImage("/girl_Hand/5.png");
+                		firstBodyFrames[7]=Image.createImage("/girl_Hand/7.png");
+                		firstBodyFrames[8]=Image.createImage("/girl_Hand/8.png");
+                		firstBodyFrames[11]=Image.createImage("/girl_Hand/11.png");
+                		firstBodyFrames[14]=Image.createImage("/girl_Hand/14.png");
                 		
                 		for(int i=9;i<11;i++){
-                			bodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
                 		}
                 		
                 		for(int i=12;i<14;i++){
-                			bodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
                 		}
                 		
                 		for(int i=15;i<23;i++){
-                			bodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
                 		}
                 		break;
                 		
                 	case 6:
-                		flashFrames[0]=Image.createImage("/Girl3/head.png");
-                		flashFrames[1]=Image.createImage("/Girl3/lips.png");
-                		bodyFrames=new Image[23];
-                		flashFrames[0]=Image.createImage("/Girl3/head.png");
-                		flashFrames[1]=Image.createImage("/Girl3/lips.png");
-                		bodyFrames=new Image[23];
+                		firstFaceImages[0]=Image.createImage("/Girl3/head.png");
+                		firstFaceImages[1]=Image.createImage("/Girl3/lips.png");
+                		firstBodyFrames=new Image[23];
+                		firstFaceImages[0]=Image.createImage("/Girl3/head.png");
+                		firstFaceImages[1]=Image.createImage("/Girl3/lips.png");
+                		firstBodyFrames=new Image[23];
                 		for(int i=0;i<4;i++){
-                			bodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
                 		}
                 		
-                		bodyFrames[6]=Image.createImage("/Girl3/6.png");
-                		bodyFrames[4]=Image.createImage("/girl_Hand/4.png");
-                		bodyFrames[5]=Image.createImage("/girl_Hand/5.png");
-                		bodyFrames[7]=Image.createImage("/girl_Hand/7.png");
-                		bodyFrames[8]=Image.createImage("/girl_Hand/8.png");
-                		bodyFrames[11]=Image.createImage("/girl_Hand/11.png");
-                		bodyFrames[14]=Image.createImage("/girl_Hand/14.png");
+                		firstBodyFrames[6]=Image.createImage("/Girl3/6.png");
+                		firstBodyFrames[4]=Image.createImage("/girl_Hand/4.png");
+                		firstBodyFrames[5]=Image.createImage("/girl_Hand/5.png");
+                		firstBodyFrames[7]=Image.createImage("/girl_Hand/7.png");
+                		firstBodyFrames[8]=Image.createImage("/girl_Hand/8.png");
+                		firstBodyFrames[11]=Image.createImage("/girl_Hand/11.png");
+                		firstBodyFrames[14]=Image.createImage("/girl_Hand/14.png");
                 		
                 		for(int i=9;i<11;i++){
-                			bodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
                 		}
                 		
                 		for(int i=12;i<14;i++){
-                			bodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
                 		}
                 		
                 		for(int i=15;i<23;i++){
-                			bodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
                 		}
                 		break;
                 		
                 	case 7:
-                		flashFrames[0]=Image.createImage("/Girl4/head.png");
-                		flashFrames[1]=Image.createImage("/Girl4/lips.png");
-                		bodyFrames=new Image[23];
+                		firstFaceImages[0]=Image.createImage("/Girl4/head.png");
+                		firstFaceImages[1]=Image.createImage("/Girl4/lips.png");
+                		firstBodyFrames=new Image[23];
                 		for(int i=0;i<4;i++){
-                			bodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
                 		}
                 		
-                		bodyFrames[6]=Image.createImage("/Girl4/6.png");
-                		bodyFrames[4]=Image.createImage("/girl_Hand/4.png");
-                		bodyFrames[5]=Image.createImage("/girl_Hand/5.png");
-                		bodyFrames[7]=Image.createImage("/girl_Hand/7.png");
-                		bodyFrames[8]=Image.createImage("/girl_Hand/8.png");
-                		bodyFrames[11]=Image.createImage("/girl_Hand/11.png");
-                		bodyFrames[14]=Image.createImage("/girl_Hand/14.png");
+                		firstBodyFrames[6]=Image.createImage("/Girl4/6.png");
+                		firstBodyFrames[4]=Image.createImage("/girl_Hand/4.png");
+                		firstBodyFrames[5]=Image.createImage("/girl_Hand/5.png");
+                		firstBodyFrames[7]=Image.createImage("/girl_Hand/7.png");
+                		firstBodyFrames[8]=Image.createImage("/girl_Hand/8.png");
+                		firstBodyFrames[11]=Image.createImage("/girl_Hand/11.png");
+                		firstBodyFrames[14]=Image.createImage("/girl_Hand/14.png");
                 		
                 		for(int i=9;i<11;i++){
-                			bodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
                 		}
                 		
                 		for(int i=12;i<14;i++){
-                			bodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
                 		}
                 		
                 		for(int i=15;i<23;i++){
-                			bodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
+                			firstBodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
                 		}
                 		break;
                 		
                 	}
                     
 
-                		// Second character: head/lips into ballImages, body frames into playerFrames.
-                		switch(menuSelection){
+                		// Second character: head/lips into secondFaceImages, body frames into secondBodyFrames.
+                		switch(secondDancer){
                     	
                     	case 0:
-                    		ballImages[0]=Image.createImage("/boy1/head.png");
-                    		ballImages[1]=Image.createImage("/boy1/lips.png");
-                    		playerFrames=new Image[24];
-                    		for(int i=0;i<playerFrames.length;i++){
-                    			playerFrames[i]=Image.createImage("/boy1/" + i + ".png");
+                    		secondFaceImages[0]=Image.createImage("/boy1/head.png");
+                    		secondFaceImages[1]=Image.createImage("/boy1/lips.png");
+                    		secondBodyFrames=new Image[24];
+                    		for(int i=0;i<secondBodyFrames.length;i++){
+                    			secondBodyFrames[i]=Image.createImage("/boy1/" + i + ".png");
                     		}
                     		break;
                     	case 1:
-                    		ballImages[0]=Image.createImage("/boy2/head.png");
-                    		ballImages[1]=Image.createImage("/boy2/lips.png");
-                    		playerFrames=new Image[24];
-                    		for(int i=0;i<playerFrames.length;i++){
-                    			playerFrames[i]=Image.createImage("/boy2/" + i + ".png");
+                    		secondFaceImages[0]=Image.createImage("/boy2/head.png");
+                    		secondFaceImages[1]=Image.createImage("/boy2/lips.png");
+                    		secondBodyFrames=new Image[24];
+                    		for(int i=0;i<secondBodyFrames.length;i++){
+                    			secondBodyFrames[i]=Image.createImage("/boy2/" + i + ".png");
                     		}
                     		break;
                     		
                     	case 2:
-                    		ballImages[0]=Image.createImage("/boy3/head.png");
-                    		ballImages[1]=Image.createImage("/boy3/lips.png");
-                    		playerFrames=new Image[24];
-                    		for(int i=0;i<playerFrames.length;i++){
-                    			playerFrames[i]=Image.createImage("/boy3/" + i + ".png");
+                    		secondFaceImages[0]=Image.createImage("/boy3/head.png");
+                    		secondFaceImages[1]=Image.createImage("/boy3/lips.png");
+                    		secondBodyFrames=new Image[24];
+                    		for(int i=0;i<secondBodyFrames.length;i++){
+                    			secondBodyFrames[i]=Image.createImage("/boy3/" + i + ".png");
                     		}
                     		break;
                     		
                     	case 3:
-                    		ballImages[0]=Image.createImage("/boy4/head.png");
-                    		ballImages[1]=Image.createImage("/boy4/lips.png");
-                    		playerFrames=new Image[24];
-                    		for(int i=0;i<playerFrames.length;i++){
-                    			playerFrames[i]=Image.createImage("/boy4/" + i + ".png");
+                    		secondFaceImages[0]=Image.createImage("/boy4/head.png");
+                    		secondFaceImages[1]=Image.createImage("/boy4/lips.png");
+                    		secondBodyFrames=new Image[24];
+                    		for(int i=0;i<secondBodyFrames.length;i++){
+                    			secondBodyFrames[i]=Image.createImage("/boy4/" + i + ".png");
                     		}
                     		break;
                     		
                     	case 4:
-                    		ballImages[0]=Image.createImage("/Girl1/head.png");
-                    		ballImages[1]=Image.createImage("/Girl1/lips.png");
-                    		playerFrames=new Image[23];
+                    		secondFaceImages[0]=Image.createImage("/Girl1/head.png");
+                    		secondFaceImages[1]=Image.createImage("/Girl1/lips.png");
+                    		secondBodyFrames=new Image[23];
                     		for(int i=0;i<4;i++){
-                    			playerFrames[i]=Image.createImage("/Girl1/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
                     		}
                     		
-                    		playerFrames[6]=Image.createImage("/Girl1/6.png");
-                    		playerFrames[4]=Image.createImage("/girl_Hand/4.png");
-                    		playerFrames[5]=Image.createImage("/girl_Hand/5.png");
-                    		playerFrames[7]=Image.createImage("/girl_Hand/7.png");
-                    		playerFrames[8]=Image.createImage("/girl_Hand/8.png");
-                    		playerFrames[11]=Image.createImage("/girl_Hand/11.png");
-                    		playerFrames[14]=Image.createImage("/girl_Hand/14.png");
+                    		secondBodyFrames[6]=Image.createImage("/Girl1/6.png");
+                    		secondBodyFrames[4]=Image.createImage("/girl_Hand/4.png");
+                    		secondBodyFrames[5]=Image.createImage("/girl_Hand/5.png");
+                    		secondBodyFrames[7]=Image.createImage("/girl_Hand/7.png");
+                    		secondBodyFrames[8]=Image.createImage("/girl_Hand/8.png");
+                    		secondBodyFrames[11]=Image.createImage("/girl_Hand/11.png");
+                    		secondBodyFrames[14]=Image.createImage("/girl_Hand/14.png");
                     		
                     		for(int i=9;i<11;i++){
-                    			playerFrames[i]=Image.createImage("/Girl1/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
                     		}
                     		
                     		for(int i=12;i<14;i++){
-                    			playerFrames[i]=Image.createImage("/Girl1/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
                     		}
                     		
                     		for(int i=15;i<23;i++){
-                    			playerFrames[i]=Image.createImage("/Girl1/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl1/" + i + ".png");
                     		}
                     		break;
                     		
                     	case 5:
-                    		ballImages[0]=Image.createImage("/Girl2/head.png");
-                    		ballImages[1]=Image.createImage("/Girl2/lips.png");
-                    		playerFrames=new Image[23];
+                    		secondFaceImages[0]=Image.createImage("/Girl2/head.png");
+                    		secondFaceImages[1]=Image.createImage("/Girl2/lips.png");
+                    		secondBodyFrames=new Image[23];
                     		for(int i=0;i<4;i++){
-                    			playerFrames[i]=Image.createImage("/Girl2/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
                     		}
                     		
-                    		playerFrames[6]=Image.createImage("/Girl2/6.png");
-                    		playerFrames[4]=Image.createImage("/girl_Hand/4.png");
-                    		playerFrames[5]=Image.createImage("/girl_Hand/5.png");
-                    		playerFrames[7]=Image.createImage("/girl_Hand/7.png");
-                    		playerFrames[8]=Image.createImage("/girl_Hand/8.png");
-                    		playerFrames[11]=Image.createImage("/girl_Hand/11.png");
-                    		playerFrames[14]=Image.createImage("/girl_Hand/14.png");
+                    		secondBodyFrames[6]=Image.createImage("/Girl2/6.png");
+                    		secondBodyFrames[4]=Image.createImage("/girl_Hand/4.png");
+                    		secondBodyFrames[5]=Image.createImage("/girl_Hand/5.png");
+                    		secondBodyFrames[7]=Image.createImage("/girl_Hand/7.png");
+                    		secondBodyFrames[8]=Image.createImage("/girl_Hand/8.png");
+                    		secondBodyFrames[11]=Image.createImage("/girl_Hand/11.png");
+                    		secondBodyFrames[14]=Image.createImage("/girl_Hand/14.png");
                     		
                     		for(int i=9;i<11;i++){
-                    			playerFrames[i]=Image.createImage("/Girl2/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
                     		}
                     		
                     		for(int i=12;i<14;i++){
-                    			playerFrames[i]=Image.createImage("/Girl2/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
                     		}
                     		for(int i=15;i<23;i++){
-                    			playerFrames[i]=Image.createImage("/Girl2/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl2/" + i + ".png");
                     		}
                     		break;
                     		
                     	case 6:
-                    		ballImages[0]=Image.createImage("/Girl3/head.png");
-                    		ballImages[1]=Image.createImage("/Girl3/lips.png");
-                    		playerFrames=new Image[23];
-                    		ballImages[0]=Image.createImage("/Girl3/head.png");
-                    		ballImages[1]=Image.createImage("/Girl3/lips.png");
-                    		playerFrames=new Image[23];
+                    		secondFaceImages[0]=Image.createImage("/Girl3/head.png");
+                    		secondFaceImages[1]=Image.createImage("/Girl3/lips.png");
+                    		secondBodyFrames=new Image[23];
+                    		secondFaceImages[0]=Image.createImage("/Girl3/head.png");
+                    		secondFaceImages[1]=Image.createImage("/Girl3/lips.png");
+                    		secondBodyFrames=new Image[23];
                     		for(int i=0;i<4;i++){
-                    			playerFrames[i]=Image.createImage("/Girl3/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
                     		}
                     		
-                    		playerFrames[6]=Image.createImage("/Girl3/6.png");
-                    		playerFrames[4]=Image.createImage("/girl_Hand/4.png");
-                    		playerFrames[5]=Image.createImage("/girl_Hand/5.png");
-                    		playerFrames[7]=Image.createImage("/girl_Hand/7.png");
-                    		playerFrames[8]=Image.createImage("/girl_Hand/8.png");
-                    		playerFrames[11]=Image.createImage("/girl_Hand/11.png");
-                    		playerFrames[14]=Image.createImage("/girl_Hand/14.png");
+                    		secondBodyFrames[6]=Image.createImage("/Girl3/6.png");
+                    		secondBodyFrames[4]=Image.createImage("/girl_Hand/4.png");
+                    		secondBodyFrames[5]=Image.createImage("/girl_Hand/5.png");
+                    		secondBodyFrames[7]=Image.createImage("/girl_Hand/7.png");
+                    		secondBodyFrames[8]=Image.createImage("/girl_Hand/8.png");
+                    		secondBodyFrames[11]=Image.createImage("/girl_Hand/11.png");
+                    		secondBodyFrames[14]=Image.createImage("/girl_Hand/14.png");
                     		
                     		for(int i=9;i<11;i++){
-                    			playerFrames[i]=Image.createImage("/Girl3/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
                     		}
                     		
                     		for(int i=12;i<14;i++){
-                    			playerFrames[i]=Image.createImage("/Girl3/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
                     		}
                     		
                     		for(int i=15;i<23;i++){
-                    			playerFrames[i]=Image.createImage("/Girl3/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
                     		}
                     		break;
                     		
                     	case 7:
-                    		ballImages[0]=Image.createImage("/Girl4/head.png");
-                    		ballImages[1]=Image.createImage("/Girl4/lips.png");
-                    		playerFrames=new Image[23];
+                    		secondFaceImages[0]=Image.createImage("/Girl4/head.png");
+                    		secondFaceImages[1]=Image.createImage("/Girl4/lips.png");
+                    		secondBodyFrames=new Image[23];
                     		for(int i=0;i<4;i++){
-                    			playerFrames[i]=Image.createImage("/Girl4/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
                     		}
                     		
-                    		playerFrames[6]=Image.createImage("/Girl4/6.png");
-                    		playerFrames[4]=Image.createImage("/girl_Hand/4.png");
-                    		playerFrames[5]=Image.createImage("/girl_Hand/5.png");
-                    		playerFrames[7]=Image.createImage("/girl_Hand/7.png");
-                    		playerFrames[8]=Image.createImage("/girl_Hand/8.png");
-                    		playerFrames[11]=Image.createImage("/girl_Hand/11.png");
-                    		playerFrames[14]=Image.createImage("/girl_Hand/14.png");
+                    		secondBodyFrames[6]=Image.createImage("/Girl4/6.png");
+                    		secondBodyFrames[4]=Image.createImage("/girl_Hand/4.png");
+                    		secondBodyFrames[5]=Image.createImage("/girl_Hand/5.png");
+                    		secondBodyFrames[7]=Image.createImage("/girl_Hand/7.png");
+                    		secondBodyFrames[8]=Image.createImage("/girl_Hand/8.png");
+                    		secondBodyFrames[11]=Image.createImage("/girl_Hand/11.png");
+                    		secondBodyFrames[14]=Image.createImage("/girl_Hand/14.png");
                     		
                     		for(int i=9;i<11;i++){
-                    			playerFrames[i]=Image.createImage("/Girl4/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
                     		}
                     		
                     		for(int i=12;i<14;i++){
-                    			playerFrames[i]=Image.createImage("/Girl4/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
                     		}
                     		
                     		for(int i=15;i<23;i++){
-                    			playerFrames[i]=Image.createImage("/Girl4/" + i + ".png");
+                    			secondBodyFrames[i]=Image.createImage("/Girl4/" + i + ".png");
                     		}
                     		break;
                     		
@@ -805,22 +805,22 @@ final class CharacterCanvas extends Canvas {
                     
                     // These single images load after both characters, so a failed character frame
                     // leaves all of them unset as well.
-                    bar1=Image.createImage("/bar1.png");
-                    bar2=Image.createImage("/bar2.png");
-                    marker1=Image.createImage("/marr1.png");
-                    bingoIcon=Image.createImage("/marr2.png");
-                    cursorImage=Image.createImage("/parr1.png");
+                    meterFrame=Image.createImage("/bar1.png");
+                    meterFill=Image.createImage("/bar2.png");
+                    noteImage=Image.createImage("/marr1.png");
+                    missedNoteImage=Image.createImage("/marr2.png");
+                    flashA=Image.createImage("/parr1.png");
                     flashB=Image.createImage("/parr2.png");
                     holdTail=Image.createImage("/mcarr1.png");
-                    crossImage=Image.createImage("/mcarr2.png");
-                    helpImage=Image.createImage("/imgready.png");
-                    countdownTwo=Image.createImage("/imggo.png");
+                    heldTail=Image.createImage("/mcarr2.png");
+                    readyImage=Image.createImage("/imgready.png");
+                    goImage=Image.createImage("/imggo.png");
                     coinImage=Image.createImage("/showtxtbg.png");
                     imageLevelUp=Image.createImage("/imglevelup.png");
                     gameOverImage=Image.createImage("/imggameover.png");
                    
                     
-                    cardFrames=new Image[7];
+                    gradeImages=new Image[7];
                     letterImages=new Image[10];
                     digitImages=new Image[10];
                     
@@ -838,9 +838,9 @@ final class CharacterCanvas extends Canvas {
                     for(int i=0;i<arrows.length;i++){
                     	arrows[i]=Image.createImage("/arro" + i + ".png");
                     }
-                    for(int i=0;i<cardFrames.length;i++){
-                    	// The seven slots of cardFrames expect /showtxt0.png to /showtxt6.png.
-                    	cardFrames[i]=Image.createImage("/showtxt" + i + ".png");
+                    for(int i=0;i<gradeImages.length;i++){
+                    	// The seven slots of gradeImages expect /showtxt0.png to /showtxt6.png.
+                    	gradeImages[i]=Image.createImage("/showtxt" + i + ".png");
                     }
                     
                     for(int i=0;i<digitImages.length;i++){
@@ -873,17 +873,17 @@ final class CharacterCanvas extends Canvas {
                             ((Throwable) err).printStackTrace();
                         }
                     }
-                    this.menuSelection = -1;
-                    firstLane = -1;
-                    // firstLane becomes the first i with answers[i] == 1, and menuSelection the
-                    // last later one. With answers {0,1,0,1}, firstLane is 1 and menuSelection 3.
-                    // With a single 1, menuSelection stays -1 and no right figure is drawn.
+                    this.secondDancer = -1;
+                    firstDancer = -1;
+                    // firstDancer becomes the first i with answers[i] == 1, and secondDancer the
+                    // last later one. With answers {0,1,0,1}, firstDancer is 1 and secondDancer 3.
+                    // With a single 1, secondDancer stays -1 and no right figure is drawn.
                     for (i = 0; i < 4; i++) {
-                        if (game.gameCanvas.answers[i] == 1 && this.firstLane != -1) {
-                            this.menuSelection = i;
+                        if (game.gameCanvas.answers[i] == 1 && this.firstDancer != -1) {
+                            this.secondDancer = i;
                         }
-                        if (game.gameCanvas.answers[i] == 1 && this.firstLane == -1) {
-                            firstLane = i;
+                        if (game.gameCanvas.answers[i] == 1 && this.firstDancer == -1) {
+                            firstDancer = i;
                         }
                     }
                     releaseImages();
@@ -911,13 +911,13 @@ final class CharacterCanvas extends Canvas {
                     state = -3;
                     return;
                 case 0:
-                    // paused2 marks the music as started, so start() is called once and not on
+                    // musicStarted marks the music as started, so start() is called once and not on
                     // every frame. It is only cleared where the music is stopped. Once the song
                     // has ended (hitY 3) the music stays stopped.
-                    if (game.gameCanvas.menuLabels[2] == "Sound On" && !this.paused2 && hitY != 3) {
+                    if (game.gameCanvas.menuLabels[2] == "Sound On" && !this.musicStarted && hitY != 3) {
                         try {
                             game.midiPlayer.start();
-                            this.paused2 = true;
+                            this.musicStarted = true;
                         } catch (MediaException err) {
                             ((Throwable) err).printStackTrace();
                         }
@@ -925,34 +925,34 @@ final class CharacterCanvas extends Canvas {
                     graphics.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
                     // Values 0-3 draw with drawFigure and 4-7 with drawPose, both passing the
                     // index + 1. The loop above only produces 0-3 or -1.
-                    switch (firstLane) {
+                    switch (firstDancer) {
                         case 0:
                         case 1:
                         case 2:
                         case 3:
-                            drawFigure(graphics, bodyFrames, flashFrames, leftX, animA, firstLane + 1);
+                            drawFigure(graphics, firstBodyFrames, firstFaceImages, leftX, firstPose, firstDancer + 1);
                             break;
                         case 4:
                         case 5:
                         case 6:
                         case 7:
-                            drawPose(graphics, bodyFrames, flashFrames, leftX, animA, firstLane + 1);
+                            drawPose(graphics, firstBodyFrames, firstFaceImages, leftX, firstPose, firstDancer + 1);
                             break;
                         default:
                             break;
                     }
-                    switch (menuSelection) {
+                    switch (secondDancer) {
                         case 0:
                         case 1:
                         case 2:
                         case 3:
-                            drawFigure(graphics, playerFrames, ballImages, rightX, animB, menuSelection + 1);
+                            drawFigure(graphics, secondBodyFrames, secondFaceImages, rightX, secondPose, secondDancer + 1);
                             break;
                         case 4:
                         case 5:
                         case 6:
                         case 7:
-                            drawPose(graphics, playerFrames, ballImages, rightX, animB, menuSelection + 1);
+                            drawPose(graphics, secondBodyFrames, secondFaceImages, rightX, secondPose, secondDancer + 1);
                             break;
                         default:
                             break;
@@ -967,108 +967,108 @@ final class CharacterCanvas extends Canvas {
                     // The side art cycles through phases. 0 waits 13 ticks of 10 frames while
                     // playing, then picks 1 (slide from left) or 2 (slide from right) at random;
                     // Math.abs of nextInt() % 2 is 0 or 1.
-                    switch (phaseOne) {
+                    switch (sideArtPhase) {
                         case 0:
                             if (hitY == 2 && cursorCol % 10 == 0) {
-                                if (levelIndex < 12) {
-                                    levelIndex++;
+                                if (sideArtTicks < 12) {
+                                    sideArtTicks++;
                                     break;
                                 } else {
-                                    this.gestureState = 0;
-                                    this.lastTapTime = 0;
-                                    this.levelIndex = 0;
-                                    this.phaseOne = 1 + Math.abs(random.nextInt() % 2);
+                                    this.manRightStep = 0;
+                                    this.manLeftStep = 0;
+                                    this.sideArtTicks = 0;
+                                    this.sideArtPhase = 1 + Math.abs(random.nextInt() % 2);
                                 }
                             }
                             break;
                         case 1:
                             // Slide-in moves the image one fifth of its width per frame. At t = 0
                             // it sits fully off screen, and at t = 5 its edge is at 0.
-                            graphics.drawImage(this.leftScroll, 0 - this.leftScroll.getWidth()
-                                    + this.lastTapTime * this.leftScroll.getWidth() / 5, this.screenHeight,
+                            graphics.drawImage(this.manLeft, 0 - this.manLeft.getWidth()
+                                    + this.manLeftStep * this.manLeft.getWidth() / 5, this.screenHeight,
                                     Graphics.BOTTOM | Graphics.LEFT);
-                            if (this.lastTapTime < 5) {
-                                this.lastTapTime++;
+                            if (this.manLeftStep < 5) {
+                                this.manLeftStep++;
                                 break;
                             } else {
-                                this.phaseOne = 3;
+                                this.sideArtPhase = 3;
                                 break;
                             }
                         case 2:
                             graphics.drawImage(this.manRight,
-                                    screenWidth + this.manRight.getWidth() - this.gestureState * this.manRight.getWidth() / 5,
+                                    screenWidth + this.manRight.getWidth() - this.manRightStep * this.manRight.getWidth() / 5,
                                     screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
-                            if (this.gestureState < 5) {
-                                this.gestureState++;
+                            if (this.manRightStep < 5) {
+                                this.manRightStep++;
                                 break;
                             } else {
-                                this.phaseOne = 4;
+                                this.sideArtPhase = 4;
                                 break;
                             }
                         case 3:
-                            graphics.drawImage(this.leftScroll, 0 - this.leftScroll.getWidth()
-                                    + this.lastTapTime * this.leftScroll.getWidth() / 5, screenHeight,
+                            graphics.drawImage(this.manLeft, 0 - this.manLeft.getWidth()
+                                    + this.manLeftStep * this.manLeft.getWidth() / 5, screenHeight,
                                     Graphics.BOTTOM | Graphics.LEFT);
-                            // The image holds for three ticks of 10 frames (levelIndex 0..2), then
+                            // The image holds for three ticks of 10 frames (sideArtTicks 0..2), then
                             // slides out.
                             if (cursorCol % 10 == 0) {
-                                if (levelIndex < 2) {
-                                    levelIndex++;
+                                if (sideArtTicks < 2) {
+                                    sideArtTicks++;
                                     break;
                                 } else {
-                                    this.levelIndex = 0;
-                                    this.phaseOne = 5;
+                                    this.sideArtTicks = 0;
+                                    this.sideArtPhase = 5;
                                 }
                             }
                             break;
                         case 4:
                             graphics.drawImage(this.manRight,
-                                    screenWidth + this.manRight.getWidth() - this.gestureState * this.manRight.getWidth() / 5,
+                                    screenWidth + this.manRight.getWidth() - this.manRightStep * this.manRight.getWidth() / 5,
                                     screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                             if (cursorCol % 10 == 0) {
-                                if (levelIndex < 2) {
-                                    levelIndex++;
+                                if (sideArtTicks < 2) {
+                                    sideArtTicks++;
                                     break;
                                 } else {
-                                    this.levelIndex = 0;
-                                    this.phaseOne = 6;
+                                    this.sideArtTicks = 0;
+                                    this.sideArtPhase = 6;
                                 }
                             }
                             break;
                         case 5:
                             // The exit steps by one tenth of the width from t = 5 down to 0. Its
                             // first frame starts at -w/2, and it ends fully off screen at t = 0.
-                            graphics.drawImage(this.leftScroll, 0 - this.leftScroll.getWidth()
-                                    + this.lastTapTime * this.leftScroll.getWidth() / 10, screenHeight,
+                            graphics.drawImage(this.manLeft, 0 - this.manLeft.getWidth()
+                                    + this.manLeftStep * this.manLeft.getWidth() / 10, screenHeight,
                                     Graphics.BOTTOM | Graphics.LEFT);
-                            if (this.lastTapTime > 0) {
-                                this.lastTapTime--;
+                            if (this.manLeftStep > 0) {
+                                this.manLeftStep--;
                                 break;
                             } else {
-                                this.phaseOne = 0;
+                                this.sideArtPhase = 0;
                                 break;
                             }
                         case 6:
                             graphics.drawImage(this.manRight,
-                                    screenWidth + this.manRight.getWidth() - this.gestureState * this.manRight.getWidth() / 10,
+                                    screenWidth + this.manRight.getWidth() - this.manRightStep * this.manRight.getWidth() / 10,
                                     screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
-                            if (this.gestureState > 0) {
-                                this.gestureState--;
+                            if (this.manRightStep > 0) {
+                                this.manRightStep--;
                                 break;
                             } else {
-                                this.phaseOne = 0;
+                                this.sideArtPhase = 0;
                                 break;
                             }
                         default:
                             break;
                     }
-                    // bonus2 is the grade being shown, 1..7, and picks cardFrames[bonus2 - 1], so
-                    // cardFrames needs 7 entries. The coin blinks on even ticks.
+                    // bonus2 is the grade being shown, 1..7, and picks gradeImages[bonus2 - 1], so
+                    // gradeImages needs 7 entries. The coin blinks on even ticks.
                     if (this.bonus2 > 0) {
-                        graphics.drawImage(this.cardFrames[this.bonus2 - 1], 20, 60, Graphics.TOP | Graphics.LEFT);
+                        graphics.drawImage(this.gradeImages[this.bonus2 - 1], 20, 60, Graphics.TOP | Graphics.LEFT);
                         if (cursorCol % 2 == 0) {
-                            graphics.drawImage(this.coinImage, 20 + this.cardFrames[this.bonus2 - 1].getWidth() / 2,
-                                    60 + this.cardFrames[this.bonus2 - 1].getHeight() / 2,
+                            graphics.drawImage(this.coinImage, 20 + this.gradeImages[this.bonus2 - 1].getWidth() / 2,
+                                    60 + this.gradeImages[this.bonus2 - 1].getHeight() / 2,
                                     Graphics.HCENTER | Graphics.VCENTER);
                         }
                         // Each new grade sets combo back to 0, so a grade stays on screen for six
@@ -1090,18 +1090,18 @@ final class CharacterCanvas extends Canvas {
                         }
                     }
                     graphics.drawImage(arrows[animY], baseX, baseY2, Graphics.TOP | Graphics.LEFT);
-                    // Per lane, bounceX 1 flashes for three frames, alternating cursorImage and
+                    // Per lane, bounceX 1 flashes for three frames, alternating flashA and
                     // flashB on even and odd ticks, and then clears itself. bounceX 2 shows flashB
                     // steadily while a hold is held, until a release or a hold miss sets 1.
                     for (i = 0; i < bounceX.length; i++) {
                         switch (bounceX[i]) {
                             case 1:
-                                // cursorImage and flashB hold all four lanes side by side. Each is
+                                // flashA and flashB hold all four lanes side by side. Each is
                                 // drawn at baseX - 1, and the clip keeps only the 30 px column of
                                 // lane i (31 px wide, 30 px tall).
                                 graphics.setClip(baseX - 1 + i * 30, baseY2 - 1, 31, 30);
                                 if (cursorCol % 2 == 0) {
-                                    graphics.drawImage(cursorImage, baseX - 1, baseY2 - 1, Graphics.TOP | Graphics.LEFT);
+                                    graphics.drawImage(flashA, baseX - 1, baseY2 - 1, Graphics.TOP | Graphics.LEFT);
                                 } else {
                                     graphics.drawImage(flashB, baseX - 1, baseY2 - 1, Graphics.TOP | Graphics.LEFT);
                                 }
@@ -1143,7 +1143,7 @@ final class CharacterCanvas extends Canvas {
                                     if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
                                             && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
                                         graphics.setClip(baseX + 1, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                        graphics.drawImage(marker1, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
+                                        graphics.drawImage(noteImage, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
                                                 Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
                                         // A pending tap note builds up letter overlays as
@@ -1185,7 +1185,7 @@ final class CharacterCanvas extends Canvas {
                                         // grows, so the value turns positive once the note has
                                         // passed above the target. Beyond 14 px the note is missed
                                         // and it adds one to extra, which drains the meter.
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2) > 14) {
+                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
                                             delayCounter = 0;
                                             // The press check below still runs after a miss, but
@@ -1204,8 +1204,8 @@ final class CharacterCanvas extends Canvas {
                                             // A press 3 px early or late both give grade 1. Beyond
                                             // 14 px the press does nothing and the note stays
                                             // pending.
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 5) {
+                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
                                                 delayCounter++;
                                                 // delayCounter counts consecutive grade-1 hits, and
                                                 // every other grade or miss sets it back to 0. From
@@ -1225,38 +1225,38 @@ final class CharacterCanvas extends Canvas {
                                                 cardPositions[i] = -1;
                                                 combo = 0;
                                                 bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 7) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
                                                 dragStartY++;
                                                 energy += 2;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 9) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
                                                 niceCount++;
                                                 energy++;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 11) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
                                                 okCount++;
                                                 energy++;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 13) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 13) {
                                                 eighthTimer++;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 14) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 14
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
                                                 // The band runs from 14 to 14, so only a distance of
                                                 // exactly 14 lands here.
                                                 ballCount++;
@@ -1289,7 +1289,7 @@ final class CharacterCanvas extends Canvas {
                                                     - (currentValues[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 1, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(marker1, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(noteImage, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             // A hold head shows one overlay at a time, not an
@@ -1321,8 +1321,8 @@ final class CharacterCanvas extends Canvas {
                                         // the note to state 2, where its tail can no longer be
                                         // released.
                                         if (buttonY[0] == 4) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 5) {
+                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
                                                 bounceX[0] = 2;
                                                 delayCounter++;
                                                 if (delayCounter >= 5) {
@@ -1333,8 +1333,8 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 1;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 7) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
                                                 bounceX[0] = 2;
                                                 dragStartY++;
                                                 energy += 2;
@@ -1342,8 +1342,8 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 2;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 9) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
                                                 bounceX[0] = 2;
                                                 okCount++;
                                                 energy++;
@@ -1351,15 +1351,15 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 4;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 11) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
                                                 bounceX[0] = 2;
                                                 eighthTimer++;
                                                 combo = 0;
                                                 bonus2 = 5;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 14) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
                                                 ballCount++;
                                                 energy--;
                                                 delayCounter = 0;
@@ -1367,7 +1367,7 @@ final class CharacterCanvas extends Canvas {
                                                 bonus2 = 6;
                                                 // A head judged at 12-14 px ends the hold at once:
                                                 // the note goes to state 2 and is drawn with
-                                                // bingoIcon.
+                                                // missedNoteImage.
                                                 cardPositions[i] = 2;
                                             }
                                         }
@@ -1375,7 +1375,7 @@ final class CharacterCanvas extends Canvas {
                                         // same frame is judged first. A judged press needs a
                                         // distance of 14 or less, so it can never also count as a
                                         // miss here.
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2) > 14) {
+                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
                                             delayCounter = 0;
                                             cardPositions[i] = 2;
@@ -1390,7 +1390,7 @@ final class CharacterCanvas extends Canvas {
                                         // the target row is hidden, so the tail appears to be
                                         // eaten as it scrolls up.
                                         graphics.setClip(baseX + 1, baseY2 + 15, 28, screenHeight - (baseY2 + 15));
-                                        graphics.drawImage(crossImage, baseX + 1 + 1, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
+                                        graphics.drawImage(heldTail, baseX + 1 + 1, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
                                                 - (currentValues[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
                                         graphics.setClip(baseX - 1, baseY2 - 1, 31, 30);
@@ -1506,7 +1506,7 @@ final class CharacterCanvas extends Canvas {
                                                     - (currentValues[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 1, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(bingoIcon, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(missedNoteImage, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -1520,7 +1520,7 @@ final class CharacterCanvas extends Canvas {
                                                     - (currentValues[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 1, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(bingoIcon, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(missedNoteImage, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -1541,7 +1541,7 @@ final class CharacterCanvas extends Canvas {
                                         // and baseX + 89, which is 174 and 204 with the default
                                         // baseX of 115.
                                         graphics.setClip(baseX + 2 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                        graphics.drawImage(marker1, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
+                                        graphics.drawImage(noteImage, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
                                                 Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
                                         switch (animFrame) {
@@ -1574,7 +1574,7 @@ final class CharacterCanvas extends Canvas {
                                         }
                                     }
                                     if (cardPositions[i] == 0) {
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2) > 14) {
+                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
                                             delayCounter = 0;
                                             cardPositions[i] = 1;
@@ -1586,8 +1586,8 @@ final class CharacterCanvas extends Canvas {
                                         // uses 4 in buttonY[0], lane 2 uses 2 in buttonY[2] and
                                         // lane 3 uses 6 in buttonY[3].
                                         if (buttonY[1] == 8) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 5) {
+                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
                                                 delayCounter++;
                                                 if (delayCounter >= 5) {
                                                     bigStreaks++;
@@ -1599,38 +1599,38 @@ final class CharacterCanvas extends Canvas {
                                                 cardPositions[i] = -1;
                                                 combo = 0;
                                                 bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 7) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
                                                 dragStartY++;
                                                 energy += 2;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 9) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
                                                 niceCount++;
                                                 energy++;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 11) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
                                                 okCount++;
                                                 energy++;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 13) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 13) {
                                                 eighthTimer++;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 14) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 14
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
                                                 ballCount++;
                                                 energy--;
                                                 delayCounter = 0;
@@ -1652,7 +1652,7 @@ final class CharacterCanvas extends Canvas {
                                                     - (currentValues[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 2 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(marker1, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(noteImage, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             switch (animFrame) {
@@ -1676,8 +1676,8 @@ final class CharacterCanvas extends Canvas {
                                             }
                                         }
                                         if (buttonY[1] == 8) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 5) {
+                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
                                                 bounceX[1] = 2;
                                                 delayCounter++;
                                                 if (delayCounter >= 5) {
@@ -1688,8 +1688,8 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 1;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 7) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
                                                 bounceX[1] = 2;
                                                 dragStartY++;
                                                 energy += 2;
@@ -1697,8 +1697,8 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 2;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 9) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
                                                 bounceX[1] = 2;
                                                 okCount++;
                                                 energy++;
@@ -1706,15 +1706,15 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 4;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 11) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
                                                 bounceX[1] = 2;
                                                 eighthTimer++;
                                                 combo = 0;
                                                 bonus2 = 5;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 14) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
                                                 ballCount++;
                                                 energy--;
                                                 delayCounter = 0;
@@ -1723,7 +1723,7 @@ final class CharacterCanvas extends Canvas {
                                                 cardPositions[i] = 2;
                                             }
                                         }
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2) > 14) {
+                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
                                             delayCounter = 0;
                                             cardPositions[i] = 2;
@@ -1734,7 +1734,7 @@ final class CharacterCanvas extends Canvas {
                                         break;
                                     case 1:
                                         graphics.setClip(baseX + 2 + 28, baseY2 + 15, 28, screenHeight - (baseY2 + 15));
-                                        graphics.drawImage(crossImage, baseX + 2, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
+                                        graphics.drawImage(heldTail, baseX + 2, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
                                                 - (currentValues[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
                                         graphics.setClip(baseX - 1 + 30, baseY2 - 1, 31, 30);
@@ -1837,7 +1837,7 @@ final class CharacterCanvas extends Canvas {
                                                     - (currentValues[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 2 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(bingoIcon, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(missedNoteImage, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -1851,7 +1851,7 @@ final class CharacterCanvas extends Canvas {
                                                     - (currentValues[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 2 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(bingoIcon, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(missedNoteImage, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -1867,7 +1867,7 @@ final class CharacterCanvas extends Canvas {
                                     if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
                                             && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
                                         graphics.setClip(baseX + 3 + 56, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                        graphics.drawImage(marker1, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
+                                        graphics.drawImage(noteImage, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
                                                 Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
                                         switch (animFrame) {
@@ -1891,7 +1891,7 @@ final class CharacterCanvas extends Canvas {
                                         }
                                     }
                                     if (cardPositions[i] == 0) {
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2) > 14) {
+                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
                                             delayCounter = 0;
                                             cardPositions[i] = 1;
@@ -1903,8 +1903,8 @@ final class CharacterCanvas extends Canvas {
                                         // bounceX[2]. Its grading and miss rules are the same as
                                         // lane 0's.
                                         if (buttonY[2] == 2) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 5) {
+                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
                                                 delayCounter++;
                                                 if (delayCounter >= 5) {
                                                     bigStreaks++;
@@ -1916,38 +1916,38 @@ final class CharacterCanvas extends Canvas {
                                                 cardPositions[i] = -1;
                                                 combo = 0;
                                                 bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 7) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
                                                 dragStartY++;
                                                 energy += 2;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 9) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
                                                 niceCount++;
                                                 energy++;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 11) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
                                                 okCount++;
                                                 energy++;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 13) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 13) {
                                                 eighthTimer++;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 14) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 14
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
                                                 ballCount++;
                                                 energy--;
                                                 delayCounter = 0;
@@ -1969,7 +1969,7 @@ final class CharacterCanvas extends Canvas {
                                                     - (currentValues[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 3 + 56, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(marker1, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(noteImage, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             switch (animFrame) {
@@ -1993,8 +1993,8 @@ final class CharacterCanvas extends Canvas {
                                             }
                                         }
                                         if (buttonY[2] == 2) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 5) {
+                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
                                                 bounceX[2] = 2;
                                                 delayCounter++;
                                                 if (delayCounter >= 5) {
@@ -2005,8 +2005,8 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 1;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 7) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
                                                 bounceX[2] = 2;
                                                 dragStartY++;
                                                 energy += 2;
@@ -2014,8 +2014,8 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 2;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 9) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
                                                 bounceX[2] = 2;
                                                 okCount++;
                                                 energy++;
@@ -2023,15 +2023,15 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 4;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 11) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
                                                 bounceX[2] = 2;
                                                 eighthTimer++;
                                                 combo = 0;
                                                 bonus2 = 5;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 14) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
                                                 ballCount++;
                                                 energy--;
                                                 delayCounter = 0;
@@ -2040,7 +2040,7 @@ final class CharacterCanvas extends Canvas {
                                                 cardPositions[i] = 2;
                                             }
                                         }
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2) > 14) {
+                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
                                             delayCounter = 0;
                                             cardPositions[i] = 2;
@@ -2051,7 +2051,7 @@ final class CharacterCanvas extends Canvas {
                                         break;
                                     case 1:
                                         graphics.setClip(baseX + 3 + 57, baseY2 + 15, 28, screenHeight - (baseY2 + 15));
-                                        graphics.drawImage(crossImage, baseX + 3 + 1, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
+                                        graphics.drawImage(heldTail, baseX + 3 + 1, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
                                                 - (currentValues[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
                                         graphics.setClip(baseX - 1 + 60, baseY2 - 1, 31, 30);
@@ -2149,11 +2149,11 @@ final class CharacterCanvas extends Canvas {
                                                 && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
                                             graphics.setClip(baseX + 3 - 57 + 115, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
                                                     - (currentValues[i] - 20 + 1 << 3));
-                                            graphics.drawImage(crossImage, baseX + 3 - 57, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
+                                            graphics.drawImage(heldTail, baseX + 3 - 57, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
                                                     - (currentValues[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 3 + 56, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(bingoIcon, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(missedNoteImage, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -2163,11 +2163,11 @@ final class CharacterCanvas extends Canvas {
                                                 && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
                                             graphics.setClip(baseX + 3 - 57 + 115, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
                                                     - (currentValues[i] - 20 + 1 << 3));
-                                            graphics.drawImage(crossImage, baseX + 3 - 57, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
+                                            graphics.drawImage(heldTail, baseX + 3 - 57, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
                                                     - (currentValues[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 3 + 56, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(bingoIcon, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(missedNoteImage, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -2183,7 +2183,7 @@ final class CharacterCanvas extends Canvas {
                                     if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
                                             && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
                                         graphics.setClip(baseX + 5 + 84, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                        graphics.drawImage(marker1, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
+                                        graphics.drawImage(noteImage, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
                                                 Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
                                         switch (animFrame) {
@@ -2216,7 +2216,7 @@ final class CharacterCanvas extends Canvas {
                                         }
                                     }
                                     if (cardPositions[i] == 0) {
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2) > 14) {
+                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
                                             delayCounter = 0;
                                             cardPositions[i] = 1;
@@ -2228,8 +2228,8 @@ final class CharacterCanvas extends Canvas {
                                         // bounceX[3]. Its grading and miss rules are the same as
                                         // lane 0's.
                                         if (buttonY[3] == 6) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 5) {
+                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
                                                 delayCounter++;
                                                 if (delayCounter >= 5) {
                                                     bigStreaks++;
@@ -2241,38 +2241,38 @@ final class CharacterCanvas extends Canvas {
                                                 cardPositions[i] = -1;
                                                 combo = 0;
                                                 bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 7) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
                                                 dragStartY++;
                                                 energy += 2;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 9) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
                                                 niceCount++;
                                                 energy++;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 11) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
                                                 okCount++;
                                                 energy++;
                                                 delayCounter = 0;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 13) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 13) {
                                                 eighthTimer++;
                                                 cardPositions[i] = 1;
                                                 combo = 0;
                                                 bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 14) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 14
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
                                                 ballCount++;
                                                 energy--;
                                                 delayCounter = 0;
@@ -2294,7 +2294,7 @@ final class CharacterCanvas extends Canvas {
                                                     - (currentValues[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 5 + 84, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(marker1, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(noteImage, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             switch (animFrame) {
@@ -2318,8 +2318,8 @@ final class CharacterCanvas extends Canvas {
                                             }
                                         }
                                         if (buttonY[3] == 6) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 5) {
+                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
                                                 bounceX[3] = 2;
                                                 delayCounter++;
                                                 if (delayCounter >= 5) {
@@ -2330,8 +2330,8 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 1;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 7) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
                                                 bounceX[3] = 2;
                                                 dragStartY++;
                                                 energy += 2;
@@ -2339,8 +2339,8 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 2;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 9) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
                                                 bounceX[3] = 2;
                                                 okCount++;
                                                 energy++;
@@ -2348,15 +2348,15 @@ final class CharacterCanvas extends Canvas {
                                                 combo = 0;
                                                 bonus2 = 4;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 11) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
                                                 bounceX[3] = 2;
                                                 eighthTimer++;
                                                 combo = 0;
                                                 bonus2 = 5;
                                                 cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2)) <= 14) {
+                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
                                                 ballCount++;
                                                 energy--;
                                                 delayCounter = 0;
@@ -2365,7 +2365,7 @@ final class CharacterCanvas extends Canvas {
                                                 cardPositions[i] = 2;
                                             }
                                         }
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + marker1.getHeight() / 2) > 14) {
+                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
                                             delayCounter = 0;
                                             cardPositions[i] = 2;
@@ -2376,7 +2376,7 @@ final class CharacterCanvas extends Canvas {
                                         break;
                                     case 1:
                                         graphics.setClip(baseX + 5 + 85, baseY2 + 15, 28, screenHeight - (baseY2 + 15));
-                                        graphics.drawImage(crossImage, baseX + 5 + 1, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
+                                        graphics.drawImage(heldTail, baseX + 5 + 1, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
                                                 - (currentValues[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
                                         graphics.setClip(baseX - 1 + 90, baseY2 - 1, 31, 70);
@@ -2474,11 +2474,11 @@ final class CharacterCanvas extends Canvas {
                                                 && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
                                             graphics.setClip(baseX + 5 - 56 + 115 + 28, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
                                                     - (currentValues[i] - 60 + 1 << 3));
-                                            graphics.drawImage(crossImage, baseX + 5 - 56, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
+                                            graphics.drawImage(heldTail, baseX + 5 - 56, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
                                                     - (currentValues[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 5 + 56 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(bingoIcon, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(missedNoteImage, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -2488,11 +2488,11 @@ final class CharacterCanvas extends Canvas {
                                                 && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
                                             graphics.setClip(baseX + 5 - 56 + 115 + 28, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
                                                     - (currentValues[i] - 60 + 1 << 3));
-                                            graphics.drawImage(crossImage, baseX + 5 - 56, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
+                                            graphics.drawImage(heldTail, baseX + 5 - 56, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
                                                     - (currentValues[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             graphics.setClip(baseX + 5 + 56 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(bingoIcon, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.drawImage(missedNoteImage, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -2517,12 +2517,12 @@ final class CharacterCanvas extends Canvas {
                         this.bonus = 0;
                     }
                     drawNumber(graphics);
-                    // The play phases run in order. 0 shows help and 1 shows the countdown, each
+                    // The play phases run in order. 0 shows the ready image and 1 the go image, each
                     // for 21 frames as fadeLevel counts 0..20. 2 is play, 3 is the end of the song
                     // and 4 is an empty meter.
                     switch (hitY) {
                         case 0:
-                            graphics.drawImage(helpImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                            graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                             if (fadeLevel < 20) {
                                 fadeLevel++;
                                 break;
@@ -2532,7 +2532,7 @@ final class CharacterCanvas extends Canvas {
                                 break;
                             }
                         case 1:
-                            graphics.drawImage(countdownTwo, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                            graphics.drawImage(goImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                             if (fadeLevel < 20) {
                                 fadeLevel++;
                                 break;
@@ -2568,15 +2568,15 @@ final class CharacterCanvas extends Canvas {
                                 if (cursorCol % 2 == 0) {
                                     // The figure frames cycle 0..43 every second tick while the
                                     // song runs, and both reset to 0 when it ends.
-                                    if (this.animA < 43) {
-                                        this.animA++;
+                                    if (this.firstPose < 43) {
+                                        this.firstPose++;
                                     } else {
-                                        this.animA = 0;
+                                        this.firstPose = 0;
                                     }
-                                    if (this.animB < 43) {
-                                        this.animB++;
+                                    if (this.secondPose < 43) {
+                                        this.secondPose++;
                                     } else {
-                                        this.animB = 0;
+                                        this.secondPose = 0;
                                     }
                                 }
                                 // A note's screen y is levelDelays + screenHeight - animSpeed. A
@@ -2585,18 +2585,18 @@ final class CharacterCanvas extends Canvas {
                                 this.animSpeed += this.round;
                                 break;
                             } else {
-                                this.animB = 0;
-                                this.animA = 0;
+                                this.secondPose = 0;
+                                this.firstPose = 0;
                                 hitY = 3;
                                 break;
                             }
                         case 3:
-                            // Sound is stopped and paused2 cleared, so a later play phase can
+                            // Sound is stopped and musicStarted cleared, so a later play phase can
                             // start it again.
                             if (game.soundState == 0) {
                                 try {
                                     game.midiPlayer.stop();
-                                    this.paused2 = false;
+                                    this.musicStarted = false;
                                 } catch (Exception e) {
                                 }
                             }
@@ -2616,7 +2616,7 @@ final class CharacterCanvas extends Canvas {
                             game.plainFont.drawString(graphics, "Press 5/joystick", screenWidth / 2, screenHeight - 22, Graphics.TOP | Graphics.HCENTER);
                             break;
                     }
-                    graphics.drawImage(bar1, 33, 0, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(meterFrame, 33, 0, Graphics.TOP | Graphics.LEFT);
                     // The fill width is meterWidth * (energy - 5 * extra) / 100, clamped to
                     // 0..meterWidth. With energy 40 and extra 2: 160 * 30 / 100 = 48 px. Each
                     // unpressed miss costs as much as five energy points.
@@ -2634,14 +2634,14 @@ final class CharacterCanvas extends Canvas {
                         graphics.setClip(41, 12, 0, 16);
                         hitY = 4;
                     }
-                    graphics.drawImage(bar2, 41, 12, Graphics.TOP | Graphics.LEFT);
+                    graphics.drawImage(meterFill, 41, 12, Graphics.TOP | Graphics.LEFT);
                     graphics.setClip(0, 0, 240, 320);
                     return;
                 case 1:
                 case 2:
                     graphics.setColor(3166839);
                     graphics.fillRect(0, 0, 240, 320);
-                    graphics.drawImage(this.headImage, screenWidth / 2, 20, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawImage(this.scorecardHeader, screenWidth / 2, 20, Graphics.TOP | Graphics.HCENTER);
                     // Seven 30 px rows on a 31 px pitch start at y 50, with a 1 px black rule
                     // above each row after the first and a 2 px divider at mid-width. Labels sit 8
                     // px into each row: 58, 89, ..., 244.
@@ -2680,12 +2680,12 @@ final class CharacterCanvas extends Canvas {
                 case 11:
                     graphics.setColor(1, 0, 251);
                     graphics.fillRect(0, 0, 240, 320);
-                    graphics.drawImage(this.headImage, screenWidth / 2, 20, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawImage(this.scorecardHeader, screenWidth / 2, 20, Graphics.TOP | Graphics.HCENTER);
                     graphics.setColor(254, 0, 0);
                     graphics.fillRect(0, 80, screenWidth, 30);
-                    graphics.drawImage(bannerOne, screenWidth / 2, 85, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawImage(comboBonusBanner, screenWidth / 2, 85, Graphics.TOP | Graphics.HCENTER);
                     graphics.fillRect(0, 170, screenWidth, 30);
-                    graphics.drawImage(ballImage, screenWidth / 2, 175, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawImage(totalScoreBanner, screenWidth / 2, 175, Graphics.TOP | Graphics.HCENTER);
                     drawTopNumber(graphics);
                     drawBottomNumber(graphics);
                     game.plainFont.drawString(graphics, "Press 5/joystick", screenWidth / 2, screenHeight - 22, Graphics.TOP | Graphics.HCENTER);
@@ -2693,12 +2693,12 @@ final class CharacterCanvas extends Canvas {
                 case 12:
                     graphics.setColor(1, 0, 251);
                     graphics.fillRect(0, 0, 240, 320);
-                    graphics.drawImage(this.headImage, screenWidth / 2, 20, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawImage(this.scorecardHeader, screenWidth / 2, 20, Graphics.TOP | Graphics.HCENTER);
                     graphics.setColor(254, 0, 0);
                     graphics.fillRect(0, 80, screenWidth, 30);
-                    graphics.drawImage(bannerOne, screenWidth / 2, 85, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawImage(comboBonusBanner, screenWidth / 2, 85, Graphics.TOP | Graphics.HCENTER);
                     graphics.fillRect(0, 170, screenWidth, 30);
-                    graphics.drawImage(ballImage, screenWidth / 2, 175, Graphics.TOP | Graphics.HCENTER);
+                    graphics.drawImage(totalScoreBanner, screenWidth / 2, 175, Graphics.TOP | Graphics.HCENTER);
                     drawTopNumber(graphics);
                     drawBottomNumber(graphics);
                     graphics.setColor(0);
@@ -2729,9 +2729,9 @@ final class CharacterCanvas extends Canvas {
                     // subtracting 20. If a load throws, the images loaded after it stay unset.
                     releaseImages();
                     try {
-                        this.headImage = Image.createImage("/imgscorecard.png");
-                        bannerOne = Image.createImage("/imgcb.png");
-                        ballImage = Image.createImage("/imgts.png");
+                        this.scorecardHeader = Image.createImage("/imgscorecard.png");
+                        comboBonusBanner = Image.createImage("/imgcb.png");
+                        totalScoreBanner = Image.createImage("/imgts.png");
                         digitImages = new Image[10];
                         for (i = 0; i < digitImages.length; i++) {
                             digitImages[i] = Image.createImage("/b" + i + ".png");
@@ -2745,12 +2745,12 @@ final class CharacterCanvas extends Canvas {
                     break;
             }
         } else {
-            // Pausing stops the music when soundOff is 0 and clears paused2, so play restarts it
+            // Pausing stops the music when soundState is 0 and clears musicStarted, so play restarts it
             // on resume. The game's own state is left untouched, so nothing advances while paused.
             if (game.soundState == 0) {
                 try {
                     game.midiPlayer.stop();
-                    this.paused2 = false;
+                    this.musicStarted = false;
                 } catch (Exception e) {
                 }
             }
@@ -3226,7 +3226,7 @@ final class CharacterCanvas extends Canvas {
 
     /**
      * Returns counters, positions and per-column arrays to their start values. score, state,
-     * active, headImage and digitImages are not touched here. columnWidths and baseValues must be
+     * active, scorecardHeader and digitImages are not touched here. columnWidths and baseValues must be
      * set before the first call. The three per-column arrays are replaced by new ones on every
      * call, so anything still holding an old array keeps seeing the old values.
      */
@@ -3238,10 +3238,10 @@ final class CharacterCanvas extends Canvas {
         this.leftX = this.screenWidth / 4;
         this.rightX = this.screenWidth / 4 + this.screenWidth / 2;
         
-        this.phaseOne = 0;
-        this.levelIndex = 0;
-        this.lastTapTime = 0;
-        this.gestureState = 0;
+        this.sideArtPhase = 0;
+        this.sideArtTicks = 0;
+        this.manLeftStep = 0;
+        this.manRightStep = 0;
         this.blinkState = 0;
         
         this.bonus = 0;
@@ -3270,8 +3270,8 @@ final class CharacterCanvas extends Canvas {
         this.extra = 0;
         this.hitY = 0;
         
-        this.animA = 0;
-        this.animB = 0;
+        this.firstPose = 0;
+        this.secondPose = 0;
         
         // bounceX has 4 entries, so this loop also writes buttonX[0..3] and buttonY[0..3]. reset()
         // never creates those two arrays, so both must already exist with at least 4 entries

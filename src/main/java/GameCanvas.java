@@ -160,7 +160,7 @@ public final class GameCanvas extends Canvas {
         if (cc.game.soundState == 0) {
             try {
                 cc.game.midiPlayer.stop();
-                cc.paused2 = false;
+                cc.musicStarted = false;
             } catch (Exception mediaEx) {
             }
         }
@@ -168,32 +168,32 @@ public final class GameCanvas extends Canvas {
             // The game screen's images are dropped before the menu images load, so both sets never
             // sit in memory at once.
             cc.background = null;
-            cc.headImage = null;
-            cc.bannerOne = null;
-            cc.ballImage = null;
-            cc.ballImage = null;
-            cc.bar1 = null;
-            cc.bar2 = null;
-            cc.leftScroll = null;
+            cc.scorecardHeader = null;
+            cc.comboBonusBanner = null;
+            cc.totalScoreBanner = null;
+            cc.totalScoreBanner = null;
+            cc.meterFrame = null;
+            cc.meterFill = null;
+            cc.manLeft = null;
             cc.manRight = null;
-            cc.ballImages = null;
-            cc.flashFrames = null;
-            cc.bodyFrames = null;
-            cc.playerFrames = null;
-            cc.marker1 = null;
-            cc.bingoIcon = null;
-            cc.cursorImage = null;
+            cc.secondFaceImages = null;
+            cc.firstFaceImages = null;
+            cc.firstBodyFrames = null;
+            cc.secondBodyFrames = null;
+            cc.noteImage = null;
+            cc.missedNoteImage = null;
+            cc.flashA = null;
             cc.flashB = null;
             cc.holdTail = null;
-            cc.crossImage = null;
-            cc.cardFrames = null;
+            cc.heldTail = null;
+            cc.gradeImages = null;
             cc.letterImages = null;
             cc.arrows = null;
             cc.arrowImage = null;
-            cc.countdownTwo = null;
+            cc.goImage = null;
             cc.coinImage = null;
             cc.imageLevelUp = null;
-            cc.helpImage = null;
+            cc.readyImage = null;
             System.gc();
         } catch (Exception err) {
             System.out.println("Error in image loading" + err);
@@ -279,7 +279,7 @@ public final class GameCanvas extends Canvas {
                 if (menuLabels[2] == "Sound Off") {
                     try {
                         midlet.soundPlayer.stop();
-                        midlet.characterCanvas.paused2 = false;
+                        midlet.characterCanvas.musicStarted = false;
                     } catch (Exception mediaEx) {
                     }
                 } else {
@@ -946,7 +946,7 @@ public final class GameCanvas extends Canvas {
 
                     if (HouseFull2.gameState == 11111) {
                         menuLabels[2] = "Sound Off";
-                        midlet.characterCanvas.paused2 = false;
+                        midlet.characterCanvas.musicStarted = false;
                         HouseFull2.gameState = LOADING2;
                     }
                     if (HouseFull2.gameState == SCORECARD || HouseFull2.gameState == ABOUT) {
@@ -992,7 +992,7 @@ public final class GameCanvas extends Canvas {
                     if (menuCursor == 2) {
                         if (menuLabels[2].equals("Sound On")) {
                             menuLabels[2] = "Sound Off";
-                            midlet.characterCanvas.paused2 = false;
+                            midlet.characterCanvas.musicStarted = false;
                             if (midlet.soundState == 0) {
                                 try {
                                     midlet.soundPlayer.stop();
@@ -1058,8 +1058,8 @@ public final class GameCanvas extends Canvas {
                 trackScores[1] = 0;
                 trackScores[2] = 0;
                 trackScores[3] = 0;
-                midlet.characterCanvas.firstLane = 0;
-                midlet.characterCanvas.menuSelection = 0;
+                midlet.characterCanvas.firstDancer = 0;
+                midlet.characterCanvas.secondDancer = 0;
                 selectedCount = 0;
                 HouseFull2.gameState = 333;
 

@@ -176,32 +176,32 @@ public final class GameScreen extends Canvas {
         }
         try {
             storage.background = null;
-            storage.headImage = null;
-            storage.bannerOne = null;
-            storage.ballImage = null;
-            storage.ballImage = null;
-            storage.bar1 = null;
-            storage.bar2 = null;
-            storage.leftScroll = null;
+            storage.scorecardHeader = null;
+            storage.comboBonusBanner = null;
+            storage.totalScoreBanner = null;
+            storage.totalScoreBanner = null;
+            storage.meterFrame = null;
+            storage.meterFill = null;
+            storage.manLeft = null;
             storage.manRight = null;
-            storage.ballImages = null;
-            storage.flashFrames = null;
-            storage.bodyFrames = null;
-            storage.playerFrames = null;
-            storage.marker1 = null;
-            storage.bingoIcon = null;
-            storage.cursorImage = null;
+            storage.secondFaceImages = null;
+            storage.firstFaceImages = null;
+            storage.firstBodyFrames = null;
+            storage.secondBodyFrames = null;
+            storage.noteImage = null;
+            storage.missedNoteImage = null;
+            storage.flashA = null;
             storage.flashB = null;
             storage.holdTail = null;
-            storage.crossImage = null;
-            storage.cardFrames = null;
+            storage.heldTail = null;
+            storage.gradeImages = null;
             storage.letterImages = null;
             storage.arrows = null;
             storage.arrowImage = null;
-            storage.countdownTwo = null;
+            storage.goImage = null;
             storage.coinImage = null;
             storage.imageLevelUp = null;
-            storage.helpImage = null;
+            storage.readyImage = null;
             System.gc();
         }
         catch (Exception ex) {
@@ -1045,8 +1045,8 @@ public final class GameScreen extends Canvas {
             slotFlags[1] = 0;
             slotFlags[2] = 0;
             slotFlags[3] = 0;
-            midlet.characterCanvas.firstLane = 0;
-            midlet.characterCanvas.menuSelection = 0;
+            midlet.characterCanvas.firstDancer = 0;
+            midlet.characterCanvas.secondDancer = 0;
             selectedCount = 0;
             HouseFull2.gameState = 333;
             midlet.display.setCurrent(this);

@@ -49,8 +49,8 @@ public class PlayTest {
     public void theMenuKeysLeadToASongInPlay() {
         HouseFull2 game = startSong();
         CharacterCanvas play = game.characterCanvas;
-        assertEquals(0, play.firstLane);
-        assertEquals(1, play.menuSelection);
+        assertEquals(0, play.firstDancer);
+        assertEquals(1, play.secondDancer);
         assertEquals(1, play.bgIndex);
         Phone.until("the notes", () -> Phone.field(play, "hitY") == 2);
         assertFalse(play.paused);

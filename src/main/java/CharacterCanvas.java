@@ -10,7 +10,7 @@ import javax.microedition.media.MediaException;
  * midlet once, at construction.
  *
  * Play screen for one song, plus the loading, results and score-card screens around it. A single
- * paint() advances the game by one frame, chosen by state and, during play, by hitY.
+ * paint() advances the game by one frame, chosen by state and, during play, by playPhase.
  *
  * Canvas holding counters, layout positions and per-column arrays. reset() returns them to their
  * start values, and the two draw helpers render numbers from digit images.
@@ -58,11 +58,11 @@ final class CharacterCanvas extends Canvas {
 
 	private int animX;
 
-	private int animY;
+	private int targetFrame;
 
-	private int animFrame;
+	private int noteFrame;
 
-	private int animSpeed;
+	private int scrollDistance;
 
 	int score;
 
@@ -70,27 +70,27 @@ final class CharacterCanvas extends Canvas {
 	 * Top-left of the target row. Lane columns, flashes and every hit distance are measured from
 	 * these two values.
 	 */
-	private int baseX = 115;
+	private int targetX = 115;
 
-	private int baseY2 = 55;
+	private int targetY = 55;
 
 	/**
-	 * One entry per lane: bounceX is the flash mode (0 none, 1 timed, 2 held) and bounceY counts
+	 * One entry per lane: laneFlash is the flash mode (0 none, 1 timed, 2 held) and laneFlashFrames counts
 	 * the frames of a timed flash.
 	 */
-	private int[] bounceX = new int[4];
+	private int[] laneFlash = new int[4];
 
-	private int[] bounceY = new int[4];
+	private int[] laneFlashFrames = new int[4];
 
-	private int fadeLevel;
+	private int promptFrames;
 
 	private int energy;
 
-	private int bonus2;
+	private int shownGrade;
 
-	private int combo;
+	private int gradeFrames;
 
-	private int delayCounter;
+	private int winnerStreak;
 
 	private int bigStreaks;
 
@@ -101,13 +101,13 @@ final class CharacterCanvas extends Canvas {
 	 */
 	private int scrollLimit = 2550;
 
-	private int extra;
+	private int unpressedMisses;
 
 	Image manLeft;
 
 	Image manRight;
 
-	private int[] columnWidths = { 41, 21, 61, 81, 41, 41, 81, 21, 86, 61, 61,
+	private int[] songNotes = { 41, 21, 61, 81, 41, 41, 81, 21, 86, 61, 61,
 			41, 41, 21, 81, 41, 61, 46, 21, 61, 81, 41, 81, 21, 86, 61, 61, 41,
 			41, 21, 41, 61, 49, 61, 81, 41, 41, 61, 21, 81, 81, 46, 26, 86, 41,
 			25, 61, 45, 81, 21, 41, 21, 86, 41, 61, 81, 21, 29 };
@@ -149,26 +149,26 @@ final class CharacterCanvas extends Canvas {
 
 	Image[] letterImages;
 
-	private int[] currentValues;
+	private int[] notes;
 
-	private int[] levelDelays;
+	private int[] notePositions;
 
 	/**
 	 * Strictly ascending from 0 up to 2150, which is below scrollLimit; it holds 58 entries, the
-	 * same count as columnWidths.
+	 * same count as songNotes.
 	 */
-	private int[] baseValues = { 0, 30, 60, 90, 120, 145, 175, 200, 250, 320,
+	private int[] songNotePositions = { 0, 30, 60, 90, 120, 145, 175, 200, 250, 320,
 			360, 390, 430, 465, 495, 520, 550, 595, 685, 715, 735, 755, 790,
 			810, 845, 925, 955, 980, 995, 1010, 1040, 1070, 1090, 1210, 1240,
 			1270, 1300, 1330, 1355, 1380, 1410, 1430, 1500, 1575, 1650, 1680,
 			1750, 1770, 1840, 1870, 1900, 1925, 1950, 2030, 2060, 2080, 2100,
 			2150 };
 
-	private int[] cardPositions;
+	private int[] noteStates;
 
 	private int[] buttonX;
 
-	private int[] buttonY;
+	private int[] laneKeys;
 
 	// Per-frame offsets of the second overlay image and per-pose anchor positions
 	/**
@@ -216,7 +216,7 @@ final class CharacterCanvas extends Canvas {
 	 * Baseline y for every body sprite. Because the body is bottom-anchored, taller sprites grow
 	 * upward from here.
 	 */
-	private int baseY;
+	private int figureBaseY;
 
 	private int leftX;
 
@@ -238,9 +238,9 @@ final class CharacterCanvas extends Canvas {
 	 */
 	private int blinkState;
 
-	private int eighthTimer;
+	private int smokinCount;
 
-	private int ballCount;
+	private int coolCount;
 
 	Image arrowImage;
 
@@ -252,11 +252,11 @@ final class CharacterCanvas extends Canvas {
 
 	Image readyImage;
 
-	private int dragStartX;
+	private int winnerCount;
 
-	private int dragStartY;
+	private int rockingCount;
 
-	private int hitY;
+	private int playPhase;
 
 	int state;
 
@@ -270,13 +270,13 @@ final class CharacterCanvas extends Canvas {
 
 	private Image[] digitImages;
 
-	private int cursorCol;
+	private int tick;
 
 	private int bonus;
 
-	private int niceCount;
+	private int awesomeCount;
 
-	private int okCount;
+	private int hotCount;
 
 	private int missCount;
 
@@ -286,7 +286,7 @@ final class CharacterCanvas extends Canvas {
 
 		buttonX = new int[4];
 
-		buttonY = new int[4];
+		laneKeys = new int[4];
 
 		extraOffsetX = (new int[] { 26, 21, 25, 25, 37, 42, 54, 24 });
 
@@ -913,8 +913,8 @@ final class CharacterCanvas extends Canvas {
                 case 0:
                     // musicStarted marks the music as started, so start() is called once and not on
                     // every frame. It is only cleared where the music is stopped. Once the song
-                    // has ended (hitY 3) the music stays stopped.
-                    if (game.gameCanvas.menuLabels[2] == "Sound On" && !this.musicStarted && hitY != 3) {
+                    // has ended (playPhase 3) the music stays stopped.
+                    if (game.gameCanvas.menuLabels[2] == "Sound On" && !this.musicStarted && playPhase != 3) {
                         try {
                             game.midiPlayer.start();
                             this.musicStarted = true;
@@ -957,7 +957,7 @@ final class CharacterCanvas extends Canvas {
                         default:
                             break;
                     }
-                    if (cursorCol % 5 == 0) {
+                    if (tick % 5 == 0) {
                         if (animX == 0) {
                             animX = 1;
                         } else {
@@ -969,7 +969,7 @@ final class CharacterCanvas extends Canvas {
                     // Math.abs of nextInt() % 2 is 0 or 1.
                     switch (sideArtPhase) {
                         case 0:
-                            if (hitY == 2 && cursorCol % 10 == 0) {
+                            if (playPhase == 2 && tick % 10 == 0) {
                                 if (sideArtTicks < 12) {
                                     sideArtTicks++;
                                     break;
@@ -1011,7 +1011,7 @@ final class CharacterCanvas extends Canvas {
                                     Graphics.BOTTOM | Graphics.LEFT);
                             // The image holds for three ticks of 10 frames (sideArtTicks 0..2), then
                             // slides out.
-                            if (cursorCol % 10 == 0) {
+                            if (tick % 10 == 0) {
                                 if (sideArtTicks < 2) {
                                     sideArtTicks++;
                                     break;
@@ -1025,7 +1025,7 @@ final class CharacterCanvas extends Canvas {
                             graphics.drawImage(this.manRight,
                                     screenWidth + this.manRight.getWidth() - this.manRightStep * this.manRight.getWidth() / 5,
                                     screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
-                            if (cursorCol % 10 == 0) {
+                            if (tick % 10 == 0) {
                                 if (sideArtTicks < 2) {
                                     sideArtTicks++;
                                     break;
@@ -1062,63 +1062,63 @@ final class CharacterCanvas extends Canvas {
                         default:
                             break;
                     }
-                    // bonus2 is the grade being shown, 1..7, and picks gradeImages[bonus2 - 1], so
+                    // shownGrade is the grade being shown, 1..7, and picks gradeImages[shownGrade - 1], so
                     // gradeImages needs 7 entries. The coin blinks on even ticks.
-                    if (this.bonus2 > 0) {
-                        graphics.drawImage(this.gradeImages[this.bonus2 - 1], 20, 60, Graphics.TOP | Graphics.LEFT);
-                        if (cursorCol % 2 == 0) {
-                            graphics.drawImage(this.coinImage, 20 + this.gradeImages[this.bonus2 - 1].getWidth() / 2,
-                                    60 + this.gradeImages[this.bonus2 - 1].getHeight() / 2,
+                    if (this.shownGrade > 0) {
+                        graphics.drawImage(this.gradeImages[this.shownGrade - 1], 20, 60, Graphics.TOP | Graphics.LEFT);
+                        if (tick % 2 == 0) {
+                            graphics.drawImage(this.coinImage, 20 + this.gradeImages[this.shownGrade - 1].getWidth() / 2,
+                                    60 + this.gradeImages[this.shownGrade - 1].getHeight() / 2,
                                     Graphics.HCENTER | Graphics.VCENTER);
                         }
-                        // Each new grade sets combo back to 0, so a grade stays on screen for six
-                        // frames after the last judgement, then bonus2 clears.
-                        if (combo < 5) {
-                            combo++;
+                        // Each new grade sets gradeFrames back to 0, so a grade stays on screen for six
+                        // frames after the last judgement, then shownGrade clears.
+                        if (gradeFrames < 5) {
+                            gradeFrames++;
                         } else {
-                            this.bonus2 = 0;
-                            combo = 0;
+                            this.shownGrade = 0;
+                            gradeFrames = 0;
                         }
                     }
                     // The target-row arrow image alternates every 3 ticks and freezes once the
                     // song has ended.
-                    if (cursorCol % 3 == 0 && hitY != 3) {
-                        if (animY == 0) {
-                            animY = 1;
+                    if (tick % 3 == 0 && playPhase != 3) {
+                        if (targetFrame == 0) {
+                            targetFrame = 1;
                         } else {
-                            animY = 0;
+                            targetFrame = 0;
                         }
                     }
-                    graphics.drawImage(arrows[animY], baseX, baseY2, Graphics.TOP | Graphics.LEFT);
-                    // Per lane, bounceX 1 flashes for three frames, alternating flashA and
-                    // flashB on even and odd ticks, and then clears itself. bounceX 2 shows flashB
+                    graphics.drawImage(arrows[targetFrame], targetX, targetY, Graphics.TOP | Graphics.LEFT);
+                    // Per lane, laneFlash 1 flashes for three frames, alternating flashA and
+                    // flashB on even and odd ticks, and then clears itself. laneFlash 2 shows flashB
                     // steadily while a hold is held, until a release or a hold miss sets 1.
-                    for (i = 0; i < bounceX.length; i++) {
-                        switch (bounceX[i]) {
+                    for (i = 0; i < laneFlash.length; i++) {
+                        switch (laneFlash[i]) {
                             case 1:
                                 // flashA and flashB hold all four lanes side by side. Each is
-                                // drawn at baseX - 1, and the clip keeps only the 30 px column of
+                                // drawn at targetX - 1, and the clip keeps only the 30 px column of
                                 // lane i (31 px wide, 30 px tall).
-                                graphics.setClip(baseX - 1 + i * 30, baseY2 - 1, 31, 30);
-                                if (cursorCol % 2 == 0) {
-                                    graphics.drawImage(flashA, baseX - 1, baseY2 - 1, Graphics.TOP | Graphics.LEFT);
+                                graphics.setClip(targetX - 1 + i * 30, targetY - 1, 31, 30);
+                                if (tick % 2 == 0) {
+                                    graphics.drawImage(flashA, targetX - 1, targetY - 1, Graphics.TOP | Graphics.LEFT);
                                 } else {
-                                    graphics.drawImage(flashB, baseX - 1, baseY2 - 1, Graphics.TOP | Graphics.LEFT);
+                                    graphics.drawImage(flashB, targetX - 1, targetY - 1, Graphics.TOP | Graphics.LEFT);
                                 }
                                 // Clip resets assume a 240x320 drawing area, and every image draw
                                 // is followed by one.
                                 graphics.setClip(0, 0, 240, 320);
-                                if (bounceY[i] < 2) {
-                                    bounceY[i]++;
+                                if (laneFlashFrames[i] < 2) {
+                                    laneFlashFrames[i]++;
                                     break;
                                 } else {
-                                    bounceX[i] = 0;
-                                    bounceY[i] = 0;
+                                    laneFlash[i] = 0;
+                                    laneFlashFrames[i] = 0;
                                     break;
                                 }
                             case 2:
-                                graphics.setClip(baseX - 1 + i * 30, baseY2 - 1, 31, 30);
-                                graphics.drawImage(flashB, baseX - 1, baseY2 - 1, Graphics.TOP | Graphics.LEFT);
+                                graphics.setClip(targetX - 1 + i * 30, targetY - 1, 31, 30);
+                                graphics.drawImage(flashB, targetX - 1, targetY - 1, Graphics.TOP | Graphics.LEFT);
                                 graphics.setClip(0, 0, 240, 320);
                                 break;
                             case 0:
@@ -1128,143 +1128,143 @@ final class CharacterCanvas extends Canvas {
                     }
                     // Each lane uses its own value range: x1 is a tap note, higher values are hold notes
                     // whose tail length grows with the value. Hits are judged by the distance to the target row.
-                    for (i = 0; i < currentValues.length; i++) {
-                        if (currentValues[i] > 40 && currentValues[i] < 50) {
-                            if (currentValues[i] == 41) {
-                                // For a tap note (x1), cardPositions is 0 while it waits to be
+                    for (i = 0; i < notes.length; i++) {
+                        if (notes[i] > 40 && notes[i] < 50) {
+                            if (notes[i] == 41) {
+                                // For a tap note (x1), noteStates is 0 while it waits to be
                                 // judged and 1 once it has a grade other than 1 or has been
                                 // missed; such notes keep scrolling on screen. It is -1 after a
                                 // grade-1 hit, which hides the note.
-                                if (cardPositions[i] >= 0) {
+                                if (noteStates[i] >= 0) {
                                     // Notes are drawn only while their top y lies within half a
                                     // screen height above or below the screen. With screenHeight
                                     // 300, that is y between -150 and 450. Judging still runs
                                     // outside this band.
-                                    if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                            && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                        graphics.setClip(baseX + 1, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                        graphics.drawImage(noteImage, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
+                                    if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                            && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                        graphics.setClip(targetX + 1, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                        graphics.drawImage(noteImage, targetX + 1, notePositions[i] - scrollDistance + screenHeight,
                                                 Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
                                         // A pending tap note builds up letter overlays as
-                                        // animFrame runs 1, 2, 3: one, then two, then three
+                                        // noteFrame runs 1, 2, 3: one, then two, then three
                                         // letters. Frame 0 shows the bare marker. letterImages
                                         // needs at least 10 entries.
-                                        switch (animFrame) {
+                                        switch (noteFrame) {
                                             case 1:
-                                                graphics.drawImage(letterImages[8], baseX + 1 + 19,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[8], targetX + 1 + 19,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             case 2:
-                                                graphics.drawImage(letterImages[8], baseX + 1 + 19,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[8], targetX + 1 + 19,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
-                                                graphics.drawImage(letterImages[4], baseX + 1 + 12,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[4], targetX + 1 + 12,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             case 3:
-                                                graphics.drawImage(letterImages[8], baseX + 1 + 19,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[8], targetX + 1 + 19,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
-                                                graphics.drawImage(letterImages[4], baseX + 1 + 12,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[4], targetX + 1 + 12,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
-                                                graphics.drawImage(letterImages[0], baseX + 1 + 3,
-                                                        levelDelays[i] + 4 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[0], targetX + 1 + 3,
+                                                        notePositions[i] + 4 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             default:
                                                 break;
                                         }
                                     }
-                                    if (cardPositions[i] == 0) {
+                                    if (noteStates[i] == 0) {
                                         // The distance is centre to centre: the target row's
-                                        // centre minus the note's centre. Notes rise as animSpeed
+                                        // centre minus the note's centre. Notes rise as scrollDistance
                                         // grows, so the value turns positive once the note has
                                         // passed above the target. Beyond 14 px the note is missed
-                                        // and it adds one to extra, which drains the meter.
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
+                                        // and it adds one to unpressedMisses, which drains the meter.
+                                        if (targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
-                                            delayCounter = 0;
+                                            winnerStreak = 0;
                                             // The press check below still runs after a miss, but
                                             // the distance is already over 14, so no window can
                                             // match. A note is never both missed and graded in one
                                             // frame.
-                                            cardPositions[i] = 1;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            noteStates[i] = 1;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
-                                        if (buttonY[0] == 4) {
+                                        if (laneKeys[0] == 4) {
                                             // The press is graded by the absolute distance: 0-5 px
                                             // is grade 1, 6-7 is grade 2, 8-9 is grade 3, 10-11 is
                                             // grade 4, 12-13 is grade 5 and exactly 14 is grade 6.
                                             // A press 3 px early or late both give grade 1. Beyond
                                             // 14 px the press does nothing and the note stays
                                             // pending.
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
-                                                delayCounter++;
-                                                // delayCounter counts consecutive grade-1 hits, and
+                                            if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 5) {
+                                                winnerStreak++;
+                                                // winnerStreak counts consecutive grade-1 hits, and
                                                 // every other grade or miss sets it back to 0. From
                                                 // the fifth hit in a row, each further grade-1 hit
                                                 // adds one bigStreak. Seven in a row add 3
                                                 // bigStreaks, worth 900.
-                                                if (delayCounter >= 5) {
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                bounceX[0] = 1;
-                                                bounceY[0] = 0;
+                                                laneFlash[0] = 1;
+                                                laneFlashFrames[0] = 0;
                                                 // Only a grade-1 tap hides the note (-1) and starts
                                                 // the three-frame lane flash. Lower grades leave it
                                                 // drawn in state 1.
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
-                                                dragStartY++;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 7) {
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
-                                                niceCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 9) {
+                                                awesomeCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 3;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 11) {
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 13) {
-                                                eighthTimer++;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 13) {
+                                                smokinCount++;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 14
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 14) {
                                                 // The band runs from 14 to 14, so only a distance of
                                                 // exactly 14 lands here.
-                                                ballCount++;
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 6;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
                                             }
                                         }
                                     }
@@ -1274,40 +1274,40 @@ final class CharacterCanvas extends Canvas {
                                 // head was hit and the tail is being held. 2 means the head was
                                 // missed or hit at 12-14 px, and 3 means the release came more
                                 // than 14 px off. -1 means the note is finished; no case draws it.
-                                switch (cardPositions[i]) {
+                                switch (noteStates[i]) {
                                     case 0:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
                                             // The tail length is (value - 39) * 8, because <<
                                             // binds looser than + and -. A value of 43 gives 32
                                             // px. With a 200 px tail image, the image is drawn 168
                                             // px above y + 15 and clipped to 168 px from y + 15,
                                             // so its last 32 rows cover y + 15 to y + 47.
-                                            graphics.setClip(baseX + 1, levelDelays[i] + 15 - animSpeed + screenHeight, 28, holdTail.getHeight()
-                                                    - (currentValues[i] - 40 + 1 << 3));
-                                            graphics.drawImage(holdTail, baseX + 1, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                            graphics.setClip(targetX + 1, notePositions[i] + 15 - scrollDistance + screenHeight, 28, holdTail.getHeight()
+                                                    - (notes[i] - 40 + 1 << 3));
+                                            graphics.drawImage(holdTail, targetX + 1, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 1, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(noteImage, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 1, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(noteImage, targetX + 1, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                             // A hold head shows one overlay at a time, not an
                                             // accumulating set as tap notes do.
-                                            switch (animFrame) {
+                                            switch (noteFrame) {
                                                 case 1:
-                                                    graphics.drawImage(letterImages[8], baseX + 1 + 19,
-                                                            levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[8], targetX + 1 + 19,
+                                                            notePositions[i] + 12 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 case 2:
-                                                    graphics.drawImage(letterImages[4], baseX + 1 + 12,
-                                                            levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[4], targetX + 1 + 12,
+                                                            notePositions[i] + 12 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 case 3:
-                                                    graphics.drawImage(letterImages[0], baseX + 1 + 3,
-                                                            levelDelays[i] + 4 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[0], targetX + 1 + 3,
+                                                            notePositions[i] + 4 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 default:
@@ -1315,212 +1315,212 @@ final class CharacterCanvas extends Canvas {
                                             }
                                         }
                                         // Hold heads use a different scale from tap notes. 0-5 and
-                                        // 6-7 px match the tap scale, but 8-9 px counts as okCount
-                                        // with grade 4, 10-11 px as eighthTimer with grade 5, and
-                                        // 12-14 px as ballCount with grade 6. That last band sends
+                                        // 6-7 px match the tap scale, but 8-9 px counts as hotCount
+                                        // with grade 4, 10-11 px as smokinCount with grade 5, and
+                                        // 12-14 px as coolCount with grade 6. That last band sends
                                         // the note to state 2, where its tail can no longer be
                                         // released.
-                                        if (buttonY[0] == 4) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
-                                                bounceX[0] = 2;
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                        if (laneKeys[0] == 4) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 5) {
+                                                laneFlash[0] = 2;
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
-                                                bounceX[0] = 2;
-                                                dragStartY++;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 7) {
+                                                laneFlash[0] = 2;
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
-                                                bounceX[0] = 2;
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 9) {
+                                                laneFlash[0] = 2;
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
-                                                bounceX[0] = 2;
-                                                eighthTimer++;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 11) {
+                                                laneFlash[0] = 2;
+                                                smokinCount++;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 6;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
                                                 // A head judged at 12-14 px ends the hold at once:
                                                 // the note goes to state 2 and is drawn with
                                                 // missedNoteImage.
-                                                cardPositions[i] = 2;
+                                                noteStates[i] = 2;
                                             }
                                         }
                                         // This check follows the press check, so a press in the
                                         // same frame is judged first. A judged press needs a
                                         // distance of 14 or less, so it can never also count as a
                                         // miss here.
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
+                                        if (targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            cardPositions[i] = 2;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            noteStates[i] = 2;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
                                         break;
                                     case 1:
-                                        // While held, the tail is clipped from 15 px below baseY2
+                                        // While held, the tail is clipped from 15 px below targetY
                                         // down to the bottom of the screen. The part already past
                                         // the target row is hidden, so the tail appears to be
                                         // eaten as it scrolls up.
-                                        graphics.setClip(baseX + 1, baseY2 + 15, 28, screenHeight - (baseY2 + 15));
-                                        graphics.drawImage(heldTail, baseX + 1 + 1, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                - (currentValues[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        graphics.setClip(targetX + 1, targetY + 15, 28, screenHeight - (targetY + 15));
+                                        graphics.drawImage(heldTail, targetX + 1 + 1, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                - (notes[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        graphics.setClip(baseX - 1, baseY2 - 1, 31, 30);
-                                        graphics.drawImage(flashB, baseX - 1, baseY2 - 1, Graphics.TOP | Graphics.LEFT);
+                                        graphics.setClip(targetX - 1, targetY - 1, 31, 30);
+                                        graphics.drawImage(flashB, targetX - 1, targetY - 1, Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        if (buttonY[0] == 14) {
+                                        if (laneKeys[0] == 14) {
                                             // The release is judged against the tail end (note top
                                             // + 15 + tail length) and the bottom of the target row
-                                            // (baseY2 + arrow height), not against the centres. It
+                                            // (targetY + arrow height), not against the centres. It
                                             // uses the same 0-14 px scale as a head press.
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) <= 5) {
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) <= 5) {
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                bounceX[0] = 1;
-                                                bounceY[0] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) <= 7) {
-                                                dragStartY++;
+                                                laneFlash[0] = 1;
+                                                laneFlashFrames[0] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) <= 7) {
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                bounceX[0] = 1;
-                                                bounceY[0] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) <= 9) {
-                                                niceCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[0] = 1;
+                                                laneFlashFrames[0] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) <= 9) {
+                                                awesomeCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                bounceX[0] = 1;
-                                                bounceY[0] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) <= 11) {
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[0] = 1;
+                                                laneFlashFrames[0] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 3;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) <= 11) {
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                bounceX[0] = 1;
-                                                bounceY[0] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) <= 13) {
-                                                eighthTimer++;
-                                                bounceX[0] = 1;
-                                                bounceY[0] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[0] = 1;
+                                                laneFlashFrames[0] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) <= 13) {
+                                                smokinCount++;
+                                                laneFlash[0] = 1;
+                                                laneFlashFrames[0] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) >= 14
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                bounceX[0] = 1;
-                                                bounceY[0] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 6;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3))) > 14) {
+                                                winnerStreak = 0;
+                                                laneFlash[0] = 1;
+                                                laneFlashFrames[0] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3))) > 14) {
                                                 missCount++;
-                                                delayCounter = 0;
-                                                bounceX[0] = 1;
-                                                bounceY[0] = 0;
-                                                buttonX[2] = Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3)));
-                                                cardPositions[i] = 3;
-                                                combo = 0;
-                                                bonus2 = 7;
+                                                winnerStreak = 0;
+                                                laneFlash[0] = 1;
+                                                laneFlashFrames[0] = 0;
+                                                buttonX[2] = Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3)));
+                                                noteStates[i] = 3;
+                                                gradeFrames = 0;
+                                                shownGrade = 7;
                                             }
-                                            // Only the release branch clears buttonY[lane] after
+                                            // Only the release branch clears laneKeys[lane] after
                                             // judging, so one release is graded once. The head
-                                            // branches leave buttonY as it is.
-                                            buttonY[0] = 0;
+                                            // branches leave laneKeys as it is.
+                                            laneKeys[0] = 0;
                                         }
                                         // If the tail end has risen above the bottom of the target
                                         // row without a release being judged, the hold counts as a
-                                        // miss. It adds to extra, finishes the note and flashes
+                                        // miss. It adds to unpressedMisses, finishes the note and flashes
                                         // the lane.
-                                        if (baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 40 + 1 << 3)) > 0) {
+                                        if (targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 40 + 1 << 3)) > 0) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            bounceX[0] = 1;
-                                            bounceY[0] = 0;
-                                            cardPositions[i] = -1;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            laneFlash[0] = 1;
+                                            laneFlashFrames[0] = 0;
+                                            noteStates[i] = -1;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
                                         break;
                                     case 2:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
                                             // In states 2 and 3 the strip is drawn 113 px left of
                                             // the clip, so a different part of the same image
-                                            // shows. For lane 0 the clip starts at baseX and shows
+                                            // shows. For lane 0 the clip starts at targetX and shows
                                             // strip columns 113-139. The clip here is 27 px wide,
                                             // not 28.
-                                            graphics.setClip(baseX + 1 - 114 + 113, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
-                                                    - (currentValues[i] - 40 + 1 << 3));
-                                            graphics.drawImage(holdTail, baseX + 1 - 114, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                            graphics.setClip(targetX + 1 - 114 + 113, notePositions[i] + 15 - scrollDistance + screenHeight, 27, holdTail.getHeight()
+                                                    - (notes[i] - 40 + 1 << 3));
+                                            graphics.drawImage(holdTail, targetX + 1 - 114, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 1, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(missedNoteImage, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 1, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(missedNoteImage, targetX + 1, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
                                         break;
                                     case 3:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                            graphics.setClip(baseX + 1 - 114 + 113, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
-                                                    - (currentValues[i] - 40 + 1 << 3));
-                                            graphics.drawImage(holdTail, baseX + 1 - 114, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                            graphics.setClip(targetX + 1 - 114 + 113, notePositions[i] + 15 - scrollDistance + screenHeight, 27, holdTail.getHeight()
+                                                    - (notes[i] - 40 + 1 << 3));
+                                            graphics.drawImage(holdTail, targetX + 1 - 114, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 40 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 1, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(missedNoteImage, baseX + 1, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 1, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(missedNoteImage, targetX + 1, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -1530,328 +1530,328 @@ final class CharacterCanvas extends Canvas {
                                 }
                             }
                         }
-                        if (currentValues[i] > 80 && currentValues[i] < 90) {
-                            if (currentValues[i] == 81) {
-                                if (cardPositions[i] >= 0) {
-                                    if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                            && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                        // Lane 1's column starts 28 px after lane 0's, at baseX +
-                                        // 30. The marker strip is drawn at baseX + 2 and the clip
-                                        // picks out the column. Lanes 2 and 3 sit at baseX + 59
-                                        // and baseX + 89, which is 174 and 204 with the default
-                                        // baseX of 115.
-                                        graphics.setClip(baseX + 2 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                        graphics.drawImage(noteImage, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
+                        if (notes[i] > 80 && notes[i] < 90) {
+                            if (notes[i] == 81) {
+                                if (noteStates[i] >= 0) {
+                                    if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                            && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                        // Lane 1's column starts 28 px after lane 0's, at targetX +
+                                        // 30. The marker strip is drawn at targetX + 2 and the clip
+                                        // picks out the column. Lanes 2 and 3 sit at targetX + 59
+                                        // and targetX + 89, which is 174 and 204 with the default
+                                        // targetX of 115.
+                                        graphics.setClip(targetX + 2 + 28, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                        graphics.drawImage(noteImage, targetX + 2, notePositions[i] - scrollDistance + screenHeight,
                                                 Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        switch (animFrame) {
+                                        switch (noteFrame) {
                                             case 1:
-                                                graphics.drawImage(letterImages[9], baseX + 2 + 40,
-                                                        levelDelays[i] + 3 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[9], targetX + 2 + 40,
+                                                        notePositions[i] + 3 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             case 2:
-                                                graphics.drawImage(letterImages[9], baseX + 2 + 40,
-                                                        levelDelays[i] + 3 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[9], targetX + 2 + 40,
+                                                        notePositions[i] + 3 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
-                                                graphics.drawImage(letterImages[5], baseX + 2 + 40,
-                                                        levelDelays[i] + 10 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[5], targetX + 2 + 40,
+                                                        notePositions[i] + 10 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             case 3:
-                                                graphics.drawImage(letterImages[9], baseX + 2 + 40,
-                                                        levelDelays[i] + 3 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[9], targetX + 2 + 40,
+                                                        notePositions[i] + 3 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
-                                                graphics.drawImage(letterImages[5], baseX + 2 + 40,
-                                                        levelDelays[i] + 10 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[5], targetX + 2 + 40,
+                                                        notePositions[i] + 10 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
-                                                graphics.drawImage(letterImages[1], baseX + 2 + 32,
-                                                        levelDelays[i] + 11 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[1], targetX + 2 + 32,
+                                                        notePositions[i] + 11 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             default:
                                                 break;
                                         }
                                     }
-                                    if (cardPositions[i] == 0) {
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
+                                    if (noteStates[i] == 0) {
+                                        if (targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            cardPositions[i] = 1;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            noteStates[i] = 1;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
-                                        // Lane 1 heads are judged when buttonY[1] is 8. Lane 0
-                                        // uses 4 in buttonY[0], lane 2 uses 2 in buttonY[2] and
-                                        // lane 3 uses 6 in buttonY[3].
-                                        if (buttonY[1] == 8) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                        // Lane 1 heads are judged when laneKeys[1] is 8. Lane 0
+                                        // uses 4 in laneKeys[0], lane 2 uses 2 in laneKeys[2] and
+                                        // lane 3 uses 6 in laneKeys[3].
+                                        if (laneKeys[1] == 8) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 5) {
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                bounceX[1] = 1;
-                                                bounceY[1] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
-                                                dragStartY++;
+                                                laneFlash[1] = 1;
+                                                laneFlashFrames[1] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 7) {
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
-                                                niceCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 9) {
+                                                awesomeCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 3;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 11) {
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 13) {
-                                                eighthTimer++;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 13) {
+                                                smokinCount++;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 14
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 6;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
                                             }
                                         }
                                     }
                                 }
                             } else {
-                                switch (cardPositions[i]) {
+                                switch (noteStates[i]) {
                                     case 0:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                            graphics.setClip(baseX + 2 + 28, levelDelays[i] + 15 - animSpeed + screenHeight, 28, holdTail.getHeight()
-                                                    - (currentValues[i] - 80 + 1 << 3));
-                                            graphics.drawImage(holdTail, baseX + 2, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                            graphics.setClip(targetX + 2 + 28, notePositions[i] + 15 - scrollDistance + screenHeight, 28, holdTail.getHeight()
+                                                    - (notes[i] - 80 + 1 << 3));
+                                            graphics.drawImage(holdTail, targetX + 2, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 2 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(noteImage, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 2 + 28, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(noteImage, targetX + 2, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            switch (animFrame) {
+                                            switch (noteFrame) {
                                                 case 1:
-                                                    graphics.drawImage(letterImages[9], baseX + 2 + 40,
-                                                            levelDelays[i] + 3 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[9], targetX + 2 + 40,
+                                                            notePositions[i] + 3 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 case 2:
-                                                    graphics.drawImage(letterImages[5], baseX + 2 + 40,
-                                                            levelDelays[i] + 10 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[5], targetX + 2 + 40,
+                                                            notePositions[i] + 10 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 case 3:
-                                                    graphics.drawImage(letterImages[1], baseX + 2 + 32,
-                                                            levelDelays[i] + 11 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[1], targetX + 2 + 32,
+                                                            notePositions[i] + 11 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 default:
                                                     break;
                                             }
                                         }
-                                        if (buttonY[1] == 8) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
-                                                bounceX[1] = 2;
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                        if (laneKeys[1] == 8) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 5) {
+                                                laneFlash[1] = 2;
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
-                                                bounceX[1] = 2;
-                                                dragStartY++;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 7) {
+                                                laneFlash[1] = 2;
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
-                                                bounceX[1] = 2;
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 9) {
+                                                laneFlash[1] = 2;
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
-                                                bounceX[1] = 2;
-                                                eighthTimer++;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 11) {
+                                                laneFlash[1] = 2;
+                                                smokinCount++;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 6;
-                                                cardPositions[i] = 2;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
+                                                noteStates[i] = 2;
                                             }
                                         }
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
+                                        if (targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            cardPositions[i] = 2;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            noteStates[i] = 2;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
                                         break;
                                     case 1:
-                                        graphics.setClip(baseX + 2 + 28, baseY2 + 15, 28, screenHeight - (baseY2 + 15));
-                                        graphics.drawImage(heldTail, baseX + 2, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                - (currentValues[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        graphics.setClip(targetX + 2 + 28, targetY + 15, 28, screenHeight - (targetY + 15));
+                                        graphics.drawImage(heldTail, targetX + 2, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                - (notes[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        graphics.setClip(baseX - 1 + 30, baseY2 - 1, 31, 30);
-                                        graphics.drawImage(flashB, baseX - 1, baseY2 - 1, Graphics.TOP | Graphics.LEFT);
+                                        graphics.setClip(targetX - 1 + 30, targetY - 1, 31, 30);
+                                        graphics.drawImage(flashB, targetX - 1, targetY - 1, Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        // Lane 1 releases are judged when buttonY[1] is 18, the
+                                        // Lane 1 releases are judged when laneKeys[1] is 18, the
                                         // head value plus 10. The other lanes follow the same
                                         // rule: 14, 12 and 16.
-                                        if (buttonY[1] == 18) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) <= 5) {
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                        if (laneKeys[1] == 18) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) <= 5) {
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                bounceX[1] = 1;
-                                                bounceY[1] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) <= 7) {
-                                                dragStartY++;
+                                                laneFlash[1] = 1;
+                                                laneFlashFrames[1] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) <= 7) {
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                bounceX[1] = 1;
-                                                bounceY[1] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) <= 9) {
-                                                niceCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[1] = 1;
+                                                laneFlashFrames[1] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) <= 9) {
+                                                awesomeCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                bounceX[1] = 1;
-                                                bounceY[1] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) <= 11) {
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[1] = 1;
+                                                laneFlashFrames[1] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 3;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) <= 11) {
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                bounceX[1] = 1;
-                                                bounceY[1] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) <= 13) {
-                                                eighthTimer++;
-                                                bounceX[1] = 1;
-                                                bounceY[1] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[1] = 1;
+                                                laneFlashFrames[1] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) <= 13) {
+                                                smokinCount++;
+                                                laneFlash[1] = 1;
+                                                laneFlashFrames[1] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) >= 14
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                bounceX[1] = 1;
-                                                bounceY[1] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 6;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3))) > 14) {
+                                                winnerStreak = 0;
+                                                laneFlash[1] = 1;
+                                                laneFlashFrames[1] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3))) > 14) {
                                                 missCount++;
-                                                delayCounter = 0;
-                                                bounceX[1] = 1;
-                                                bounceY[1] = 0;
-                                                buttonX[2] = Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3)));
-                                                cardPositions[i] = 3;
-                                                combo = 0;
-                                                bonus2 = 7;
+                                                winnerStreak = 0;
+                                                laneFlash[1] = 1;
+                                                laneFlashFrames[1] = 0;
+                                                buttonX[2] = Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3)));
+                                                noteStates[i] = 3;
+                                                gradeFrames = 0;
+                                                shownGrade = 7;
                                             }
-                                            buttonY[1] = 0;
+                                            laneKeys[1] = 0;
                                         }
-                                        if (baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 80 + 1 << 3)) > 0) {
+                                        if (targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 80 + 1 << 3)) > 0) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            bounceX[1] = 1;
-                                            bounceY[1] = 0;
-                                            cardPositions[i] = -1;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            laneFlash[1] = 1;
+                                            laneFlashFrames[1] = 0;
+                                            noteStates[i] = -1;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
                                         break;
                                     case 2:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                            graphics.setClip(baseX + 2 - 114 + 113 + 29, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
-                                                    - (currentValues[i] - 80 + 1 << 3));
-                                            graphics.drawImage(holdTail, baseX + 2 - 114, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                            graphics.setClip(targetX + 2 - 114 + 113 + 29, notePositions[i] + 15 - scrollDistance + screenHeight, 27, holdTail.getHeight()
+                                                    - (notes[i] - 80 + 1 << 3));
+                                            graphics.drawImage(holdTail, targetX + 2 - 114, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 2 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(missedNoteImage, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 2 + 28, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(missedNoteImage, targetX + 2, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
                                         break;
                                     case 3:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                            graphics.setClip(baseX + 2 - 114 + 113 + 29, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
-                                                    - (currentValues[i] - 80 + 1 << 3));
-                                            graphics.drawImage(holdTail, baseX + 2 - 114, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                            graphics.setClip(targetX + 2 - 114 + 113 + 29, notePositions[i] + 15 - scrollDistance + screenHeight, 27, holdTail.getHeight()
+                                                    - (notes[i] - 80 + 1 << 3));
+                                            graphics.drawImage(holdTail, targetX + 2 - 114, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 80 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 2 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(missedNoteImage, baseX + 2, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 2 + 28, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(missedNoteImage, targetX + 2, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -1861,313 +1861,313 @@ final class CharacterCanvas extends Canvas {
                                 }
                             }
                         }
-                        if (currentValues[i] > 20 && currentValues[i] < 30) {
-                            if (currentValues[i] == 21) {
-                                if (cardPositions[i] >= 0) {
-                                    if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                            && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                        graphics.setClip(baseX + 3 + 56, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                        graphics.drawImage(noteImage, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
+                        if (notes[i] > 20 && notes[i] < 30) {
+                            if (notes[i] == 21) {
+                                if (noteStates[i] >= 0) {
+                                    if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                            && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                        graphics.setClip(targetX + 3 + 56, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                        graphics.drawImage(noteImage, targetX + 3, notePositions[i] - scrollDistance + screenHeight,
                                                 Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        switch (animFrame) {
+                                        switch (noteFrame) {
                                             case 1:
-                                                graphics.drawImage(letterImages[9], baseX + 3 + 68,
-                                                        levelDelays[i] + 19 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[9], targetX + 3 + 68,
+                                                        notePositions[i] + 19 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             case 2:
-                                                graphics.drawImage(letterImages[6], baseX + 3 + 68,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[6], targetX + 3 + 68,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             case 3:
-                                                graphics.drawImage(letterImages[2], baseX + 3 + 60,
-                                                        levelDelays[i] + 3 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[2], targetX + 3 + 60,
+                                                        notePositions[i] + 3 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             default:
                                                 break;
                                         }
                                     }
-                                    if (cardPositions[i] == 0) {
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
+                                    if (noteStates[i] == 0) {
+                                        if (targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            cardPositions[i] = 1;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            noteStates[i] = 1;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
-                                        // Lane 2 is judged on buttonY[2] == 2 and flashes
-                                        // bounceX[2]. Its grading and miss rules are the same as
+                                        // Lane 2 is judged on laneKeys[2] == 2 and flashes
+                                        // laneFlash[2]. Its grading and miss rules are the same as
                                         // lane 0's.
-                                        if (buttonY[2] == 2) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                        if (laneKeys[2] == 2) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 5) {
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                bounceX[2] = 1;
-                                                bounceY[2] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
-                                                dragStartY++;
+                                                laneFlash[2] = 1;
+                                                laneFlashFrames[2] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 7) {
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
-                                                niceCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 9) {
+                                                awesomeCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 3;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 11) {
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 13) {
-                                                eighthTimer++;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 13) {
+                                                smokinCount++;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 14
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 6;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
                                             }
                                         }
                                     }
                                 }
                             } else {
-                                switch (cardPositions[i]) {
+                                switch (noteStates[i]) {
                                     case 0:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                            graphics.setClip(baseX + 3 + 56, levelDelays[i] + 15 - animSpeed + screenHeight, 28, holdTail.getHeight()
-                                                    - (currentValues[i] - 20 + 1 << 3));
-                                            graphics.drawImage(holdTail, baseX + 3, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                            graphics.setClip(targetX + 3 + 56, notePositions[i] + 15 - scrollDistance + screenHeight, 28, holdTail.getHeight()
+                                                    - (notes[i] - 20 + 1 << 3));
+                                            graphics.drawImage(holdTail, targetX + 3, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 3 + 56, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(noteImage, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 3 + 56, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(noteImage, targetX + 3, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            switch (animFrame) {
+                                            switch (noteFrame) {
                                                 case 1:
-                                                    graphics.drawImage(letterImages[9], baseX + 3 + 68,
-                                                            levelDelays[i] + 19 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[9], targetX + 3 + 68,
+                                                            notePositions[i] + 19 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 case 2:
-                                                    graphics.drawImage(letterImages[6], baseX + 3 + 68,
-                                                            levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[6], targetX + 3 + 68,
+                                                            notePositions[i] + 12 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 case 3:
-                                                    graphics.drawImage(letterImages[2], baseX + 3 + 60,
-                                                            levelDelays[i] + 3 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[2], targetX + 3 + 60,
+                                                            notePositions[i] + 3 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 default:
                                                     break;
                                             }
                                         }
-                                        if (buttonY[2] == 2) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
-                                                bounceX[2] = 2;
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                        if (laneKeys[2] == 2) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 5) {
+                                                laneFlash[2] = 2;
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
-                                                bounceX[2] = 2;
-                                                dragStartY++;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 7) {
+                                                laneFlash[2] = 2;
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
-                                                bounceX[2] = 2;
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 9) {
+                                                laneFlash[2] = 2;
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
-                                                bounceX[2] = 2;
-                                                eighthTimer++;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 11) {
+                                                laneFlash[2] = 2;
+                                                smokinCount++;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 6;
-                                                cardPositions[i] = 2;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
+                                                noteStates[i] = 2;
                                             }
                                         }
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
+                                        if (targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            cardPositions[i] = 2;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            noteStates[i] = 2;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
                                         break;
                                     case 1:
-                                        graphics.setClip(baseX + 3 + 57, baseY2 + 15, 28, screenHeight - (baseY2 + 15));
-                                        graphics.drawImage(heldTail, baseX + 3 + 1, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                - (currentValues[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        graphics.setClip(targetX + 3 + 57, targetY + 15, 28, screenHeight - (targetY + 15));
+                                        graphics.drawImage(heldTail, targetX + 3 + 1, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                - (notes[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        graphics.setClip(baseX - 1 + 60, baseY2 - 1, 31, 30);
-                                        graphics.drawImage(flashB, baseX - 1, baseY2 - 1, Graphics.TOP | Graphics.LEFT);
+                                        graphics.setClip(targetX - 1 + 60, targetY - 1, 31, 30);
+                                        graphics.drawImage(flashB, targetX - 1, targetY - 1, Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        // Lane 2 releases use 12 in buttonY[2], which is cleared
+                                        // Lane 2 releases use 12 in laneKeys[2], which is cleared
                                         // after judging.
-                                        if (buttonY[2] == 12) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) <= 5) {
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                        if (laneKeys[2] == 12) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) <= 5) {
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                bounceX[2] = 1;
-                                                bounceY[2] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) <= 7) {
-                                                dragStartY++;
+                                                laneFlash[2] = 1;
+                                                laneFlashFrames[2] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) <= 7) {
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                bounceX[2] = 1;
-                                                bounceY[2] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) <= 9) {
-                                                niceCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[2] = 1;
+                                                laneFlashFrames[2] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) <= 9) {
+                                                awesomeCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                bounceX[2] = 1;
-                                                bounceY[2] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) <= 11) {
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[2] = 1;
+                                                laneFlashFrames[2] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 3;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) <= 11) {
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                bounceX[2] = 1;
-                                                bounceY[2] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) <= 13) {
-                                                eighthTimer++;
-                                                bounceX[2] = 1;
-                                                bounceY[2] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[2] = 1;
+                                                laneFlashFrames[2] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) <= 13) {
+                                                smokinCount++;
+                                                laneFlash[2] = 1;
+                                                laneFlashFrames[2] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) >= 14
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                bounceX[2] = 1;
-                                                bounceY[2] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 6;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3))) > 14) {
+                                                winnerStreak = 0;
+                                                laneFlash[2] = 1;
+                                                laneFlashFrames[2] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3))) > 14) {
                                                 missCount++;
-                                                delayCounter = 0;
-                                                bounceX[2] = 1;
-                                                bounceY[2] = 0;
-                                                buttonX[2] = Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3)));
-                                                cardPositions[i] = 3;
-                                                combo = 0;
-                                                bonus2 = 7;
+                                                winnerStreak = 0;
+                                                laneFlash[2] = 1;
+                                                laneFlashFrames[2] = 0;
+                                                buttonX[2] = Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3)));
+                                                noteStates[i] = 3;
+                                                gradeFrames = 0;
+                                                shownGrade = 7;
                                             }
-                                            buttonY[2] = 0;
+                                            laneKeys[2] = 0;
                                         }
-                                        if (baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 20 + 1 << 3)) > 0) {
+                                        if (targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 20 + 1 << 3)) > 0) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            bounceX[2] = 1;
-                                            bounceY[2] = 0;
-                                            cardPositions[i] = -1;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            laneFlash[2] = 1;
+                                            laneFlashFrames[2] = 0;
+                                            noteStates[i] = -1;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
                                         break;
                                     case 2:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                            graphics.setClip(baseX + 3 - 57 + 115, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
-                                                    - (currentValues[i] - 20 + 1 << 3));
-                                            graphics.drawImage(heldTail, baseX + 3 - 57, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                            graphics.setClip(targetX + 3 - 57 + 115, notePositions[i] + 15 - scrollDistance + screenHeight, 27, holdTail.getHeight()
+                                                    - (notes[i] - 20 + 1 << 3));
+                                            graphics.drawImage(heldTail, targetX + 3 - 57, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 3 + 56, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(missedNoteImage, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 3 + 56, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(missedNoteImage, targetX + 3, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
                                         break;
                                     case 3:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                            graphics.setClip(baseX + 3 - 57 + 115, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
-                                                    - (currentValues[i] - 20 + 1 << 3));
-                                            graphics.drawImage(heldTail, baseX + 3 - 57, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                            graphics.setClip(targetX + 3 - 57 + 115, notePositions[i] + 15 - scrollDistance + screenHeight, 27, holdTail.getHeight()
+                                                    - (notes[i] - 20 + 1 << 3));
+                                            graphics.drawImage(heldTail, targetX + 3 - 57, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 20 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 3 + 56, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(missedNoteImage, baseX + 3, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 3 + 56, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(missedNoteImage, targetX + 3, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -2177,322 +2177,322 @@ final class CharacterCanvas extends Canvas {
                                 }
                             }
                         }
-                        if (currentValues[i] > 60 && currentValues[i] < 70) {
-                            if (currentValues[i] == 61) {
-                                if (cardPositions[i] >= 0) {
-                                    if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                            && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                        graphics.setClip(baseX + 5 + 84, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                        graphics.drawImage(noteImage, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
+                        if (notes[i] > 60 && notes[i] < 70) {
+                            if (notes[i] == 61) {
+                                if (noteStates[i] >= 0) {
+                                    if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                            && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                        graphics.setClip(targetX + 5 + 84, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                        graphics.drawImage(noteImage, targetX + 5, notePositions[i] - scrollDistance + screenHeight,
                                                 Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        switch (animFrame) {
+                                        switch (noteFrame) {
                                             case 1:
-                                                graphics.drawImage(letterImages[8], baseX + 5 + 88,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[8], targetX + 5 + 88,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             case 2:
-                                                graphics.drawImage(letterImages[8], baseX + 5 + 88,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[8], targetX + 5 + 88,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
-                                                graphics.drawImage(letterImages[7], baseX + 5 + 95,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[7], targetX + 5 + 95,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             case 3:
-                                                graphics.drawImage(letterImages[8], baseX + 5 + 88,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[8], targetX + 5 + 88,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
-                                                graphics.drawImage(letterImages[7], baseX + 5 + 95,
-                                                        levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[7], targetX + 5 + 95,
+                                                        notePositions[i] + 12 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
-                                                graphics.drawImage(letterImages[3], baseX + 5 + 96,
-                                                        levelDelays[i] + 4 - animSpeed + screenHeight,
+                                                graphics.drawImage(letterImages[3], targetX + 5 + 96,
+                                                        notePositions[i] + 4 - scrollDistance + screenHeight,
                                                         Graphics.TOP | Graphics.LEFT);
                                                 break;
                                             default:
                                                 break;
                                         }
                                     }
-                                    if (cardPositions[i] == 0) {
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
+                                    if (noteStates[i] == 0) {
+                                        if (targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            cardPositions[i] = 1;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            noteStates[i] = 1;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
-                                        // Lane 3 is judged on buttonY[3] == 6 and flashes
-                                        // bounceX[3]. Its grading and miss rules are the same as
+                                        // Lane 3 is judged on laneKeys[3] == 6 and flashes
+                                        // laneFlash[3]. Its grading and miss rules are the same as
                                         // lane 0's.
-                                        if (buttonY[3] == 6) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                        if (laneKeys[3] == 6) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 5) {
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                bounceX[3] = 1;
-                                                bounceY[3] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
-                                                dragStartY++;
+                                                laneFlash[3] = 1;
+                                                laneFlashFrames[3] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 7) {
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
-                                                niceCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 9) {
+                                                awesomeCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 3;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 11) {
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 13) {
-                                                eighthTimer++;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 13) {
+                                                smokinCount++;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 14
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                cardPositions[i] = 1;
-                                                combo = 0;
-                                                bonus2 = 6;
+                                                winnerStreak = 0;
+                                                noteStates[i] = 1;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
                                             }
                                         }
                                     }
                                 }
                             } else {
-                                switch (cardPositions[i]) {
+                                switch (noteStates[i]) {
                                     case 0:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                            graphics.setClip(baseX + 5 + 84, levelDelays[i] + 15 - animSpeed + screenHeight, 28, holdTail.getHeight()
-                                                    - (currentValues[i] - 60 + 1 << 3));
-                                            graphics.drawImage(holdTail, baseX + 5, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                            graphics.setClip(targetX + 5 + 84, notePositions[i] + 15 - scrollDistance + screenHeight, 28, holdTail.getHeight()
+                                                    - (notes[i] - 60 + 1 << 3));
+                                            graphics.drawImage(holdTail, targetX + 5, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 5 + 84, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(noteImage, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 5 + 84, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(noteImage, targetX + 5, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            switch (animFrame) {
+                                            switch (noteFrame) {
                                                 case 1:
-                                                    graphics.drawImage(letterImages[8], baseX + 5 + 88,
-                                                            levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[8], targetX + 5 + 88,
+                                                            notePositions[i] + 12 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 case 2:
-                                                    graphics.drawImage(letterImages[7], baseX + 5 + 95,
-                                                            levelDelays[i] + 12 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[7], targetX + 5 + 95,
+                                                            notePositions[i] + 12 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 case 3:
-                                                    graphics.drawImage(letterImages[3], baseX + 5 + 96,
-                                                            levelDelays[i] + 4 - animSpeed + screenHeight,
+                                                    graphics.drawImage(letterImages[3], targetX + 5 + 96,
+                                                            notePositions[i] + 4 - scrollDistance + screenHeight,
                                                             Graphics.TOP | Graphics.LEFT);
                                                     break;
                                                 default:
                                                     break;
                                             }
                                         }
-                                        if (buttonY[3] == 6) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 5) {
-                                                bounceX[3] = 2;
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                        if (laneKeys[3] == 6) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 5) {
+                                                laneFlash[3] = 2;
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 7) {
-                                                bounceX[3] = 2;
-                                                dragStartY++;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 7) {
+                                                laneFlash[3] = 2;
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 9) {
-                                                bounceX[3] = 2;
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 9) {
+                                                laneFlash[3] = 2;
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 11) {
-                                                bounceX[3] = 2;
-                                                eighthTimer++;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                                cardPositions[i] = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2)) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 11) {
+                                                laneFlash[3] = 2;
+                                                smokinCount++;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                                noteStates[i] = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2)) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                combo = 0;
-                                                bonus2 = 6;
-                                                cardPositions[i] = 2;
+                                                winnerStreak = 0;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
+                                                noteStates[i] = 2;
                                             }
                                         }
-                                        if (baseY2 + arrows[0].getHeight() / 2 - (levelDelays[i] - animSpeed + screenHeight + noteImage.getHeight() / 2) > 14) {
+                                        if (targetY + arrows[0].getHeight() / 2 - (notePositions[i] - scrollDistance + screenHeight + noteImage.getHeight() / 2) > 14) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            cardPositions[i] = 2;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            noteStates[i] = 2;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
                                         break;
                                     case 1:
-                                        graphics.setClip(baseX + 5 + 85, baseY2 + 15, 28, screenHeight - (baseY2 + 15));
-                                        graphics.drawImage(heldTail, baseX + 5 + 1, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                - (currentValues[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        graphics.setClip(targetX + 5 + 85, targetY + 15, 28, screenHeight - (targetY + 15));
+                                        graphics.drawImage(heldTail, targetX + 5 + 1, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                - (notes[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        graphics.setClip(baseX - 1 + 90, baseY2 - 1, 31, 70);
-                                        graphics.drawImage(flashB, baseX - 1, baseY2 - 1, Graphics.TOP | Graphics.LEFT);
+                                        graphics.setClip(targetX - 1 + 90, targetY - 1, 31, 70);
+                                        graphics.drawImage(flashB, targetX - 1, targetY - 1, Graphics.TOP | Graphics.LEFT);
                                         graphics.setClip(0, 0, 240, 320);
-                                        // Lane 3 releases use 16 in buttonY[3], which is cleared
+                                        // Lane 3 releases use 16 in laneKeys[3], which is cleared
                                         // after judging.
-                                        if (buttonY[3] == 16) {
-                                            if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) >= 0
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) <= 5) {
-                                                delayCounter++;
-                                                if (delayCounter >= 5) {
+                                        if (laneKeys[3] == 16) {
+                                            if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) >= 0
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) <= 5) {
+                                                winnerStreak++;
+                                                if (winnerStreak >= 5) {
                                                     bigStreaks++;
                                                 }
-                                                dragStartX++;
+                                                winnerCount++;
                                                 energy += 3;
-                                                bounceX[3] = 1;
-                                                bounceY[3] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 1;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) >= 6
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) <= 7) {
-                                                dragStartY++;
+                                                laneFlash[3] = 1;
+                                                laneFlashFrames[3] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 1;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) >= 6
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) <= 7) {
+                                                rockingCount++;
                                                 energy += 2;
-                                                delayCounter = 0;
-                                                bounceX[3] = 1;
-                                                bounceY[3] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 2;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) >= 8
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) <= 9) {
-                                                niceCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[3] = 1;
+                                                laneFlashFrames[3] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 2;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) >= 8
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) <= 9) {
+                                                awesomeCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                bounceX[3] = 1;
-                                                bounceY[3] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 3;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) >= 10
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) <= 11) {
-                                                okCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[3] = 1;
+                                                laneFlashFrames[3] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 3;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) >= 10
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) <= 11) {
+                                                hotCount++;
                                                 energy++;
-                                                delayCounter = 0;
-                                                bounceX[3] = 1;
-                                                bounceY[3] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 4;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) >= 12
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) <= 13) {
-                                                eighthTimer++;
-                                                bounceX[3] = 1;
-                                                bounceY[3] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 5;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) >= 14
-                                                    && Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) <= 14) {
-                                                ballCount++;
+                                                winnerStreak = 0;
+                                                laneFlash[3] = 1;
+                                                laneFlashFrames[3] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 4;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) >= 12
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) <= 13) {
+                                                smokinCount++;
+                                                laneFlash[3] = 1;
+                                                laneFlashFrames[3] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 5;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) >= 14
+                                                    && Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) <= 14) {
+                                                coolCount++;
                                                 energy--;
-                                                delayCounter = 0;
-                                                bounceX[3] = 1;
-                                                bounceY[3] = 0;
-                                                cardPositions[i] = -1;
-                                                combo = 0;
-                                                bonus2 = 6;
-                                            } else if (Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3))) > 14) {
+                                                winnerStreak = 0;
+                                                laneFlash[3] = 1;
+                                                laneFlashFrames[3] = 0;
+                                                noteStates[i] = -1;
+                                                gradeFrames = 0;
+                                                shownGrade = 6;
+                                            } else if (Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3))) > 14) {
                                                 missCount++;
-                                                delayCounter = 0;
-                                                bounceX[3] = 1;
-                                                bounceY[3] = 0;
-                                                buttonX[2] = Math.abs(baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3)));
-                                                cardPositions[i] = 3;
-                                                combo = 0;
-                                                bonus2 = 7;
+                                                winnerStreak = 0;
+                                                laneFlash[3] = 1;
+                                                laneFlashFrames[3] = 0;
+                                                buttonX[2] = Math.abs(targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3)));
+                                                noteStates[i] = 3;
+                                                gradeFrames = 0;
+                                                shownGrade = 7;
                                             }
-                                            buttonY[3] = 0;
+                                            laneKeys[3] = 0;
                                         }
-                                        if (baseY2 + arrows[0].getHeight() - (levelDelays[i] + 15 - animSpeed + screenHeight + (currentValues[i] - 60 + 1 << 3)) > 0) {
+                                        if (targetY + arrows[0].getHeight() - (notePositions[i] + 15 - scrollDistance + screenHeight + (notes[i] - 60 + 1 << 3)) > 0) {
                                             missCount++;
-                                            delayCounter = 0;
-                                            bounceX[3] = 1;
-                                            bounceY[3] = 0;
-                                            cardPositions[i] = -1;
-                                            combo = 0;
-                                            extra++;
-                                            bonus2 = 7;
+                                            winnerStreak = 0;
+                                            laneFlash[3] = 1;
+                                            laneFlashFrames[3] = 0;
+                                            noteStates[i] = -1;
+                                            gradeFrames = 0;
+                                            unpressedMisses++;
+                                            shownGrade = 7;
                                         }
                                         break;
                                     case 2:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                            graphics.setClip(baseX + 5 - 56 + 115 + 28, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
-                                                    - (currentValues[i] - 60 + 1 << 3));
-                                            graphics.drawImage(heldTail, baseX + 5 - 56, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                            graphics.setClip(targetX + 5 - 56 + 115 + 28, notePositions[i] + 15 - scrollDistance + screenHeight, 27, holdTail.getHeight()
+                                                    - (notes[i] - 60 + 1 << 3));
+                                            graphics.drawImage(heldTail, targetX + 5 - 56, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 5 + 56 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(missedNoteImage, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 5 + 56 + 28, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(missedNoteImage, targetX + 5, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
                                         break;
                                     case 3:
-                                        if (levelDelays[i] - animSpeed + screenHeight > -screenHeight / 2
-                                                && levelDelays[i] - animSpeed + screenHeight < screenHeight + screenHeight / 2) {
-                                            graphics.setClip(baseX + 5 - 56 + 115 + 28, levelDelays[i] + 15 - animSpeed + screenHeight, 27, holdTail.getHeight()
-                                                    - (currentValues[i] - 60 + 1 << 3));
-                                            graphics.drawImage(heldTail, baseX + 5 - 56, levelDelays[i] + 15 - animSpeed + screenHeight - (holdTail.getHeight()
-                                                    - (currentValues[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
+                                        if (notePositions[i] - scrollDistance + screenHeight > -screenHeight / 2
+                                                && notePositions[i] - scrollDistance + screenHeight < screenHeight + screenHeight / 2) {
+                                            graphics.setClip(targetX + 5 - 56 + 115 + 28, notePositions[i] + 15 - scrollDistance + screenHeight, 27, holdTail.getHeight()
+                                                    - (notes[i] - 60 + 1 << 3));
+                                            graphics.drawImage(heldTail, targetX + 5 - 56, notePositions[i] + 15 - scrollDistance + screenHeight - (holdTail.getHeight()
+                                                    - (notes[i] - 60 + 1 << 3)), Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
-                                            graphics.setClip(baseX + 5 + 56 + 28, levelDelays[i] - animSpeed + screenHeight, 28, 28);
-                                            graphics.drawImage(missedNoteImage, baseX + 5, levelDelays[i] - animSpeed + screenHeight,
+                                            graphics.setClip(targetX + 5 + 56 + 28, notePositions[i] - scrollDistance + screenHeight, 28, 28);
+                                            graphics.drawImage(missedNoteImage, targetX + 5, notePositions[i] - scrollDistance + screenHeight,
                                                     Graphics.TOP | Graphics.LEFT);
                                             graphics.setClip(0, 0, 240, 320);
                                         }
@@ -2509,63 +2509,63 @@ final class CharacterCanvas extends Canvas {
                     graphics.fillRect(0, 300, screenWidth, 20);
                     game.plainFont.drawString(graphics, "Pause(#)", screenWidth - 60, 300, 20);
                     game.plainFont.drawString(graphics, "Menu(*)", 10, 300, 20);
-                    // The score is weighted by grade counts and floored at 0. eighthTimer (grade
+                    // The score is weighted by grade counts and floored at 0. smokinCount (grade
                     // 5) adds nothing. Example: 10 grade-1 hits, 2 grade-2 hits and 2 misses, with
                     // no streak, give 1000 + 160 - 200 = 960.
-                    this.bonus = (((((300 * this.bigStreaks + 100 * this.dragStartX) + 80 * this.dragStartY) + 50 * this.niceCount) + 30 * this.okCount) - 50 * this.ballCount) - 100 * this.missCount;
+                    this.bonus = (((((300 * this.bigStreaks + 100 * this.winnerCount) + 80 * this.rockingCount) + 50 * this.awesomeCount) + 30 * this.hotCount) - 50 * this.coolCount) - 100 * this.missCount;
                     if (this.bonus < 0) {
                         this.bonus = 0;
                     }
                     drawNumber(graphics);
                     // The play phases run in order. 0 shows the ready image and 1 the go image, each
-                    // for 21 frames as fadeLevel counts 0..20. 2 is play, 3 is the end of the song
+                    // for 21 frames as promptFrames counts 0..20. 2 is play, 3 is the end of the song
                     // and 4 is an empty meter.
-                    switch (hitY) {
+                    switch (playPhase) {
                         case 0:
                             graphics.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-                            if (fadeLevel < 20) {
-                                fadeLevel++;
+                            if (promptFrames < 20) {
+                                promptFrames++;
                                 break;
                             } else {
-                                fadeLevel = 0;
-                                hitY = 1;
+                                promptFrames = 0;
+                                playPhase = 1;
                                 break;
                             }
                         case 1:
                             graphics.drawImage(goImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-                            if (fadeLevel < 20) {
-                                fadeLevel++;
+                            if (promptFrames < 20) {
+                                promptFrames++;
                                 break;
                             } else {
-                                fadeLevel = 0;
-                                hitY = 2;
+                                promptFrames = 0;
+                                playPhase = 2;
                                 break;
                             }
                         case 2:
-                            // cursorCol is the tick counter behind every % test and runs 1..10000,
+                            // tick is the tick counter behind every % test and runs 1..10000,
                             // then wraps to 1. It advances only while playing. In other phases a
-                            // test such as cursorCol % 5 == 0 keeps the same result, so a toggle
+                            // test such as tick % 5 == 0 keeps the same result, so a toggle
                             // gated by it either flips every frame or not at all.
-                            cursorCol = (cursorCol < 10000) ? cursorCol + 1 : 1;
-                            if (cursorCol % 6 == 0) {
+                            tick = (tick < 10000) ? tick + 1 : 1;
+                            if (tick % 6 == 0) {
                                 if (this.blinkState == 0) {
                                     this.blinkState = 1;
                                 } else {
                                     this.blinkState = 0;
                                 }
                             }
-                            if (cursorCol % 3 == 0) {
-                                if (animFrame < 3) {
-                                    animFrame++;
+                            if (tick % 3 == 0) {
+                                if (noteFrame < 3) {
+                                    noteFrame++;
                                 } else {
-                                    animFrame = 0;
+                                    noteFrame = 0;
                                 }
                             }
-                            // Notes scroll by round px per frame until animSpeed reaches
+                            // Notes scroll by round px per frame until scrollDistance reaches
                             // scrollLimit. With round 3, a song lasts 2550 / 3 = 850 frames; with
                             // round 0 it never ends.
-                            if (this.animSpeed < this.scrollLimit) {
-                                if (cursorCol % 2 == 0) {
+                            if (this.scrollDistance < this.scrollLimit) {
+                                if (tick % 2 == 0) {
                                     // The figure frames cycle 0..43 every second tick while the
                                     // song runs, and both reset to 0 when it ends.
                                     if (this.firstPose < 43) {
@@ -2579,15 +2579,15 @@ final class CharacterCanvas extends Canvas {
                                         this.secondPose = 0;
                                     }
                                 }
-                                // A note's screen y is levelDelays + screenHeight - animSpeed. A
-                                // note with delay 600 reaches the 55 px target row near animSpeed
+                                // A note's screen y is notePositions + screenHeight - scrollDistance. A
+                                // note with delay 600 reaches the 55 px target row near scrollDistance
                                 // 845 when screenHeight is 300.
-                                this.animSpeed += this.round;
+                                this.scrollDistance += this.round;
                                 break;
                             } else {
                                 this.secondPose = 0;
                                 this.firstPose = 0;
-                                hitY = 3;
+                                playPhase = 3;
                                 break;
                             }
                         case 3:
@@ -2617,22 +2617,22 @@ final class CharacterCanvas extends Canvas {
                             break;
                     }
                     graphics.drawImage(meterFrame, 33, 0, Graphics.TOP | Graphics.LEFT);
-                    // The fill width is meterWidth * (energy - 5 * extra) / 100, clamped to
-                    // 0..meterWidth. With energy 40 and extra 2: 160 * 30 / 100 = 48 px. Each
+                    // The fill width is meterWidth * (energy - 5 * unpressedMisses) / 100, clamped to
+                    // 0..meterWidth. With energy 40 and unpressedMisses 2: 160 * 30 / 100 = 48 px. Each
                     // unpressed miss costs as much as five energy points.
-                    if (meterWidth * (energy - extra * 5) / 100 > 0) {
-                        if (meterWidth * (energy - extra * 5) / 100 >= meterWidth) {
+                    if (meterWidth * (energy - unpressedMisses * 5) / 100 > 0) {
+                        if (meterWidth * (energy - unpressedMisses * 5) / 100 >= meterWidth) {
                             // A net of 100 or more fills the whole bar.
                             graphics.setClip(41, 12, meterWidth, 16);
                         } else {
-                            graphics.setClip(41, 12, meterWidth * (energy - extra * 5) / 100, 16);
+                            graphics.setClip(41, 12, meterWidth * (energy - unpressedMisses * 5) / 100, 16);
                         }
                     } else {
                         // An empty meter forces phase 4 regardless of the current phase, including
                         // the end-of-song screen. The change shows from the next frame, because
                         // the phase switch above has already run.
                         graphics.setClip(41, 12, 0, 16);
-                        hitY = 4;
+                        playPhase = 4;
                     }
                     graphics.drawImage(meterFill, 41, 12, Graphics.TOP | Graphics.LEFT);
                     graphics.setClip(0, 0, 240, 320);
@@ -2655,9 +2655,9 @@ final class CharacterCanvas extends Canvas {
                         graphics.setColor(0, 0, 0);
                         graphics.fillRect(screenWidth / 2, 50 + i * 31, 2, 30);
                     }
-                    // The rows map to counters in grade order: Winner is 0-5 px (dragStartX),
-                    // Rocking is 6-7 (dragStartY), Awesome is 8-9 (niceCount), Hot is 10-11
-                    // (okCount), Smokin is 12-13 (eighthTimer), Cool is exactly 14 (ballCount) and
+                    // The rows map to counters in grade order: Winner is 0-5 px (winnerCount),
+                    // Rocking is 6-7 (rockingCount), Awesome is 8-9 (awesomeCount), Hot is 10-11
+                    // (hotCount), Smokin is 12-13 (smokinCount), Cool is exactly 14 (coolCount) and
                     // Lame is misses (missCount).
                     game.boldFont.drawString(graphics, "Winner:", 35, 58, 20);
                     game.boldFont.drawString(graphics, "Rocking:", 35, 89, 20);
@@ -2668,12 +2668,12 @@ final class CharacterCanvas extends Canvas {
                     game.boldFont.drawString(graphics, "Lame:", 35, 244, 20);
                     // The value column is centred at 145 + (screenWidth - 137) / 2, which is 196
                     // on a 240 px screen.
-                    game.boldFont.drawString(graphics, String.valueOf(dragStartX), 145 + (screenWidth - 137) / 2, 58, Graphics.TOP | Graphics.HCENTER);
-                    game.boldFont.drawString(graphics, String.valueOf(dragStartY), 145 + (screenWidth - 137) / 2, 89, Graphics.TOP | Graphics.HCENTER);
-                    game.boldFont.drawString(graphics, String.valueOf(niceCount), 145 + (screenWidth - 137) / 2, 120, Graphics.TOP | Graphics.HCENTER);
-                    game.boldFont.drawString(graphics, String.valueOf(okCount), 145 + (screenWidth - 137) / 2, 151, Graphics.TOP | Graphics.HCENTER);
-                    game.boldFont.drawString(graphics, String.valueOf(eighthTimer), 145 + (screenWidth - 137) / 2, 182, Graphics.TOP | Graphics.HCENTER);
-                    game.boldFont.drawString(graphics, String.valueOf(ballCount), 145 + (screenWidth - 137) / 2, 213, Graphics.TOP | Graphics.HCENTER);
+                    game.boldFont.drawString(graphics, String.valueOf(winnerCount), 145 + (screenWidth - 137) / 2, 58, Graphics.TOP | Graphics.HCENTER);
+                    game.boldFont.drawString(graphics, String.valueOf(rockingCount), 145 + (screenWidth - 137) / 2, 89, Graphics.TOP | Graphics.HCENTER);
+                    game.boldFont.drawString(graphics, String.valueOf(awesomeCount), 145 + (screenWidth - 137) / 2, 120, Graphics.TOP | Graphics.HCENTER);
+                    game.boldFont.drawString(graphics, String.valueOf(hotCount), 145 + (screenWidth - 137) / 2, 151, Graphics.TOP | Graphics.HCENTER);
+                    game.boldFont.drawString(graphics, String.valueOf(smokinCount), 145 + (screenWidth - 137) / 2, 182, Graphics.TOP | Graphics.HCENTER);
+                    game.boldFont.drawString(graphics, String.valueOf(coolCount), 145 + (screenWidth - 137) / 2, 213, Graphics.TOP | Graphics.HCENTER);
                     game.boldFont.drawString(graphics, String.valueOf(missCount), 145 + (screenWidth - 137) / 2, 244, Graphics.TOP | Graphics.HCENTER);
                     game.plainFont.drawString(graphics, "Press 5/joystick", screenWidth / 2, screenHeight - 22, Graphics.TOP | Graphics.HCENTER);
                     return;
@@ -2772,32 +2772,32 @@ final class CharacterCanvas extends Canvas {
             case KEY_NUM2:
                 if (paused)
                     return;
-                // Only during play (state 0) with hitY 2 do direction presses touch buttonY: left
+                // Only during play (state 0) with playPhase 2 do direction presses touch laneKeys: left
                 // sets slot 0, down slot 1, up slot 2, right slot 3. A press stores the keypad
                 // digit (2, 4, 6, 8) and the matching release in keyReleased stores that digit
                 // plus 10.
-                if (state == 0 && hitY == 2) buttonY[2] = 2;
+                if (state == 0 && playPhase == 2) laneKeys[2] = 2;
                 return;
 
             case LEFT:
             case KEY_NUM4:
                 if (paused)
                     return;
-                if (state == 0 && hitY == 2) buttonY[0] = 4;
+                if (state == 0 && playPhase == 2) laneKeys[0] = 4;
                 return;
 
             case RIGHT:
             case KEY_NUM6:
                 if (paused)
                     return;
-                if (state == 0 && hitY == 2) buttonY[3] = 6;
+                if (state == 0 && playPhase == 2) laneKeys[3] = 6;
                 return;
 
             case DOWN:
             case KEY_NUM8:
                 if (paused)
                     return;
-                if (state == 0 && hitY == 2) buttonY[1] = 8;
+                if (state == 0 && playPhase == 2) laneKeys[1] = 8;
                 return;
 
             case FIRE:
@@ -2807,12 +2807,12 @@ final class CharacterCanvas extends Canvas {
                     return;
                 switch (state) {
                     case 0: {
-                        // Fire in play with hitY 3 or 4 adds bonus to score and leaves play; any
-                        // other hitY does nothing.
-                        if (hitY == 3) {
+                        // Fire in play with playPhase 3 or 4 adds bonus to score and leaves play; any
+                        // other playPhase does nothing.
+                        if (playPhase == 3) {
                             score += bonus;
                             this.state = 21;
-                        } else if (hitY == 4) {
+                        } else if (playPhase == 4) {
                             score += bonus;
                             this.state = 22;
                         }
@@ -2884,32 +2884,32 @@ final class CharacterCanvas extends Canvas {
 
     public final void keyReleased(int keyCode) {
         // Switches on the raw keyCode, so codes -1 to -4 share a case with keypad 2, 8, 4 and 6
-        // and reset the same buttonY slots as keyPressed.
+        // and reset the same laneKeys slots as keyPressed.
         switch (keyCode) {
             // The paused check comes first here too, so a release while paused leaves the pressed
-            // value in buttonY.
+            // value in laneKeys.
             case -1:
             case KEY_NUM2:
                 if (paused) return;
-                if (state == 0 && hitY == 2) buttonY[2] = 12;
+                if (state == 0 && playPhase == 2) laneKeys[2] = 12;
                 return;
 
             case -2:
             case KEY_NUM8:
                 if (paused) return;
-                if (state == 0 && hitY == 2) buttonY[1] = 18;
+                if (state == 0 && playPhase == 2) laneKeys[1] = 18;
                 return;
 
             case -3:
             case KEY_NUM4:
                 if (paused) return;
-                if (state == 0 && hitY == 2) buttonY[0] = 14;
+                if (state == 0 && playPhase == 2) laneKeys[0] = 14;
                 return;
 
             case -4:
             case KEY_NUM6:
                 if (paused) return;
-                if (state == 0 && hitY == 2) buttonY[3] = 16;
+                if (state == 0 && playPhase == 2) laneKeys[3] = 16;
                 return;
 
             case -5:
@@ -3226,13 +3226,13 @@ final class CharacterCanvas extends Canvas {
 
     /**
      * Returns counters, positions and per-column arrays to their start values. score, state,
-     * active, scorecardHeader and digitImages are not touched here. columnWidths and baseValues must be
+     * active, scorecardHeader and digitImages are not touched here. songNotes and songNotePositions must be
      * set before the first call. The three per-column arrays are replaced by new ones on every
      * call, so anything still holding an old array keeps seeing the old values.
      */
     public final void reset()
     {
-        this.baseY = 300;
+        this.figureBaseY = 300;
         // leftX and rightX sit at one quarter and three quarters of the width, using integer
         // division. A 240-pixel screen gives 60 and 60 + 120 = 180.
         this.leftX = this.screenWidth / 4;
@@ -3245,60 +3245,60 @@ final class CharacterCanvas extends Canvas {
         this.blinkState = 0;
         
         this.bonus = 0;
-        this.cursorCol = 0;
+        this.tick = 0;
         this.animX = 0;
-        this.animY = 0;
-        this.animSpeed = 0;
-        this.fadeLevel = 0;
-        // Apart from baseY and the two x positions, energy is the only value here that restarts
+        this.targetFrame = 0;
+        this.scrollDistance = 0;
+        this.promptFrames = 0;
+        // Apart from figureBaseY and the two x positions, energy is the only value here that restarts
         // above zero; every other counter restarts at 0.
         this.energy = 50;
-        this.bonus2 = 0;
-        this.combo = 0;
-        this.delayCounter = 0;
+        this.shownGrade = 0;
+        this.gradeFrames = 0;
+        this.winnerStreak = 0;
         this.bigStreaks = 0;
         
-        this.dragStartX = 0;
-        this.dragStartY = 0;
+        this.winnerCount = 0;
+        this.rockingCount = 0;
         
-        this.niceCount = 0;
-        this.okCount = 0;
-        this.eighthTimer = 0;
-    	this.ballCount = 0;
+        this.awesomeCount = 0;
+        this.hotCount = 0;
+        this.smokinCount = 0;
+    	this.coolCount = 0;
     	this.missCount = 0;
         
-        this.extra = 0;
-        this.hitY = 0;
+        this.unpressedMisses = 0;
+        this.playPhase = 0;
         
         this.firstPose = 0;
         this.secondPose = 0;
         
-        // bounceX has 4 entries, so this loop also writes buttonX[0..3] and buttonY[0..3]. reset()
+        // laneFlash has 4 entries, so this loop also writes buttonX[0..3] and laneKeys[0..3]. reset()
         // never creates those two arrays, so both must already exist with at least 4 entries
         // before it is called.
-        for (int index = 0; index < this.bounceX.length; index++)
+        for (int index = 0; index < this.laneFlash.length; index++)
         {
-            this.bounceX[index] = 0;
-            this.bounceY[index] = 0;
+            this.laneFlash[index] = 0;
+            this.laneFlashFrames[index] = 0;
             this.buttonX[index] = 0;
-            this.buttonY[index] = 0;
+            this.laneKeys[index] = 0;
         }
         
-        // The loop below runs over currentValues, which is sized from columnWidths, and uses the
-        // same index into baseValues, levelDelays and cardPositions. So baseValues must have at
-        // least as many entries as columnWidths, or an ArrayIndexOutOfBoundsException is thrown.
-        // Any extra baseValues entries leave their levelDelays slots at 0.
-        this.currentValues = new int[this.columnWidths.length];
-        this.levelDelays = new int[this.baseValues.length];
-        this.cardPositions = new int[this.baseValues.length];
-        for (int index = 0; index < this.currentValues.length; index++)
+        // The loop below runs over notes, which is sized from songNotes, and uses the
+        // same index into songNotePositions, notePositions and noteStates. So songNotePositions must have at
+        // least as many entries as songNotes, or an ArrayIndexOutOfBoundsException is thrown.
+        // Any extra songNotePositions entries leave their notePositions slots at 0.
+        this.notes = new int[this.songNotes.length];
+        this.notePositions = new int[this.songNotePositions.length];
+        this.noteStates = new int[this.songNotePositions.length];
+        for (int index = 0; index < this.notes.length; index++)
         {
-            this.currentValues[index] = this.columnWidths[index];
-            // levelDelays starts 20 above each base value, so a base of 40 gives 60. currentValues
-            // takes a copy of each columnWidths entry, so later changes to currentValues leave
-            // columnWidths unchanged.
-            this.levelDelays[index] = this.baseValues[index] + 20;
-            this.cardPositions[index] = 0;
+            this.notes[index] = this.songNotes[index];
+            // notePositions starts 20 above each base value, so a base of 40 gives 60. notes
+            // takes a copy of each songNotes entry, so later changes to notes leave
+            // songNotes unchanged.
+            this.notePositions[index] = this.songNotePositions[index] + 20;
+            this.noteStates[index] = 0;
         }
     }
 
@@ -3316,9 +3316,9 @@ final class CharacterCanvas extends Canvas {
             case 6:
             case 8:
                 // The body is drawn first so both overlays paint over it. Centre-bottom anchoring
-                // puts its top-left at (xPos - w/2, baseY - h). With xPos 120, baseY 300, width 40
+                // puts its top-left at (xPos - w/2, figureBaseY - h). With xPos 120, figureBaseY 300, width 40
                 // and height 100, that corner is (100, 200).
-                g.drawImage(outfitImages[0], xPos,baseY, 
+                g.drawImage(outfitImages[0], xPos,figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
 
 
@@ -3327,7 +3327,7 @@ final class CharacterCanvas extends Canvas {
                 // of 41 gives 20. With anchor (10, 5) and the example above, this overlay lands at
                 // (110, 205).
                 g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[0].getWidth() >>1) + anchorX[frame-1][0], 
-                        baseY - outfitImages[0].getHeight()+ anchorY[frame-1][0],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[0].getHeight()+ anchorY[frame-1][0],Graphics.TOP | Graphics.LEFT);
                 // Only the y coordinate differs between these two branches. Any nonzero
                 // blinkState, negative included, takes the shifted path.
                 if(blinkState == 0)
@@ -3336,14 +3336,14 @@ final class CharacterCanvas extends Canvas {
                 // extra offset. With extra offsets (4, 6) and the example above, it lands at (114,
                 // 211).
                 g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[0].getWidth() >>1)+ anchorX[frame-1][0] +extraOffsetX[frame-1],
-                        baseY - outfitImages[0].getHeight() + anchorY[frame-1][0]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);   
+                        figureBaseY - outfitImages[0].getHeight() + anchorY[frame-1][0]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);   
                 }
                 else
                 {
                     // The extra 3 pixels make the example land at (114, 214) instead of (114,
                     // 211).
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[0].getWidth() >>1)+ anchorX[frame-1][0] +extraOffsetX[frame-1],
-                        baseY - outfitImages[0].getHeight() + anchorY[frame-1][0]+extraOffsetY[frame-1] + 3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[0].getHeight() + anchorY[frame-1][0]+extraOffsetY[frame-1] + 3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 
@@ -3352,23 +3352,23 @@ final class CharacterCanvas extends Canvas {
             case 1:
             case 5:
 
-                g.drawImage(outfitImages[1], xPos,baseY, 
+                g.drawImage(outfitImages[1], xPos,figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
                 // Poses 1 and 5 measure from outfitImages[1]. Its width and height must be the
                 // ones used here, or the overlays drift from the body.
                 g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[1].getWidth() >>1) + anchorX[frame-1][1],baseY - outfitImages[1].getHeight()+ anchorY[frame-1][1],
+                        xPos - (outfitImages[1].getWidth() >>1) + anchorX[frame-1][1],figureBaseY - outfitImages[1].getHeight()+ anchorY[frame-1][1],
                         Graphics.TOP | Graphics.LEFT);
 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[1].getWidth() >>1)+ anchorX[frame-1][1] +extraOffsetX[frame-1],
-                        baseY - outfitImages[1].getHeight() + anchorY[frame-1][1]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[1].getHeight() + anchorY[frame-1][1]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[1].getWidth() >>1)+ anchorX[frame-1][1] +extraOffsetX[frame-1],
-                        baseY - outfitImages[1].getHeight() + anchorY[frame-1][1]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[1].getHeight() + anchorY[frame-1][1]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
@@ -3376,48 +3376,48 @@ final class CharacterCanvas extends Canvas {
             case 3:
             case 7:
 
-                g.drawImage(outfitImages[2], xPos,baseY, 
+                g.drawImage(outfitImages[2], xPos,figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
                 g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[2].getWidth() >>1) + anchorX[frame-1][2],baseY - outfitImages[2].getHeight()+ anchorY[frame-1][2],
+                        xPos - (outfitImages[2].getWidth() >>1) + anchorX[frame-1][2],figureBaseY - outfitImages[2].getHeight()+ anchorY[frame-1][2],
                         Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[2].getWidth() >>1)+ anchorX[frame-1][2] +extraOffsetX[frame-1],
-                        baseY - outfitImages[2].getHeight() + anchorY[frame-1][2]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[2].getHeight() + anchorY[frame-1][2]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else{
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[2].getWidth() >>1)+ anchorX[frame-1][2] +extraOffsetX[frame-1],
-                        baseY - outfitImages[2].getHeight() + anchorY[frame-1][2]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[2].getHeight() + anchorY[frame-1][2]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
 
             case 9:
             case 11:
-                g.drawImage(outfitImages[3], xPos,baseY, 
+                g.drawImage(outfitImages[3], xPos,figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
 
                 g.drawImage(undressedSpriteImages[0],
                         xPos - (outfitImages[3].getWidth() >> 1)+anchorX[frame-1][3], 
-                        baseY - outfitImages[3].getHeight() + anchorY[frame-1][3],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[3].getHeight() + anchorY[frame-1][3],Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
                 g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[3].getWidth() >>1)+ anchorX[frame-1][3] +extraOffsetX[frame-1],
-                        baseY - outfitImages[3].getHeight() + anchorY[frame-1][3]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[3].getHeight() + anchorY[frame-1][3]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else{
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[3].getWidth() >>1)+ anchorX[frame-1][3] +extraOffsetX[frame-1],
-                        baseY - outfitImages[3].getHeight() + anchorY[frame-1][3]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[3].getHeight() + anchorY[frame-1][3]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
 
                 // Drawn after both overlays so it covers them. Its offset is fixed rather than
                 // read from the tables. With the example corner (100, 200) it lands at (129, 189),
                 // 11 pixels above the body's top.
-                g.drawImage(outfitImages[4], xPos- (outfitImages[3].getWidth() >>1)+29,baseY - outfitImages[3].getHeight()-11, 
+                g.drawImage(outfitImages[4], xPos- (outfitImages[3].getWidth() >>1)+29,figureBaseY - outfitImages[3].getHeight()-11, 
                         Graphics.TOP|Graphics.LEFT);
                 
                 
@@ -3427,25 +3427,25 @@ final class CharacterCanvas extends Canvas {
                 // The body is lifted 2 pixels. Every overlay and the accessory in this group
                 // subtract the same 2, so they move with it. With the example, the body's top-left
                 // becomes (100, 198).
-                g.drawImage(outfitImages[3],xPos, baseY -2 , Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(outfitImages[3],xPos, figureBaseY -2 , Graphics.HCENTER|Graphics.BOTTOM);
                 // Uses column 4, not 3, even though the body image is the same as poses 9 and 11.
                 g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[3].getWidth() >> 1) + anchorX[frame-1][4], 
-                        baseY - 2 - outfitImages[3].getHeight() + anchorY[frame-1][4],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - 2 - outfitImages[3].getHeight() + anchorY[frame-1][4],Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[3].getWidth() >>1)+ anchorX[frame-1][4] +extraOffsetX[frame-1],
-                        baseY - 2 - outfitImages[3].getHeight() + anchorY[frame-1][4]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - 2 - outfitImages[3].getHeight() + anchorY[frame-1][4]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[3].getWidth() >>1)+ anchorX[frame-1][4] +extraOffsetX[frame-1],
-                        baseY - 2 - outfitImages[3].getHeight() + anchorY[frame-1][4]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - 2 - outfitImages[3].getHeight() + anchorY[frame-1][4]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
 
                 // Measured from the lifted corner. With the example, (100, 198) gives (136, 177).
-                g.drawImage(outfitImages[5],xPos- (outfitImages[3].getWidth() >>1)+36,baseY -2- outfitImages[3].getHeight()-21, 
+                g.drawImage(outfitImages[5],xPos- (outfitImages[3].getWidth() >>1)+36,figureBaseY -2- outfitImages[3].getHeight()-21, 
                         Graphics.TOP|Graphics.LEFT);
                 
                 break;
@@ -3455,103 +3455,103 @@ final class CharacterCanvas extends Canvas {
 
                 // Poses 13 and 15 share outfitImages[6] with poses 14 and 16 but read anchor
                 // column 5.
-                g.drawImage(outfitImages[6],xPos, baseY, Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[6].getWidth() >> 1)+ anchorX[frame-1][5],baseY - outfitImages[6].getHeight()+ anchorY[frame-1][5], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(outfitImages[6],xPos, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[6].getWidth() >> 1)+ anchorX[frame-1][5],figureBaseY - outfitImages[6].getHeight()+ anchorY[frame-1][5], Graphics.TOP|Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[6].getWidth() >>1)+ anchorX[frame-1][5] +extraOffsetX[frame-1],
-                        baseY - outfitImages[6].getHeight() + anchorY[frame-1][5]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[6].getHeight() + anchorY[frame-1][5]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[6].getWidth() >>1)+ anchorX[frame-1][5] +extraOffsetX[frame-1],
-                        baseY - outfitImages[6].getHeight() + anchorY[frame-1][5]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[6].getHeight() + anchorY[frame-1][5]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 // The -1 places this accessory one pixel left of the body's left edge and 12
                 // pixels above its top. With the example, that is (99, 188).
-                g.drawImage(outfitImages[7],xPos - (outfitImages[6].getWidth() >> 1)-1,baseY - outfitImages[6].getHeight()-12, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(outfitImages[7],xPos - (outfitImages[6].getWidth() >> 1)-1,figureBaseY - outfitImages[6].getHeight()-12, Graphics.TOP|Graphics.LEFT);
                 break;
             case 14:
             case 16:
                 // Lifted 2 pixels like poses 10 and 12; the overlays and the accessory below
                 // repeat the -2.
-                g.drawImage(outfitImages[6],xPos, baseY - 2, Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[6].getWidth() >> 1)+ anchorX[frame-1][6],baseY -2 - outfitImages[6].getHeight()+ anchorY[frame-1][6], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(outfitImages[6],xPos, figureBaseY - 2, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[6].getWidth() >> 1)+ anchorX[frame-1][6],figureBaseY -2 - outfitImages[6].getHeight()+ anchorY[frame-1][6], Graphics.TOP|Graphics.LEFT);
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[6].getWidth() >>1)+ anchorX[frame-1][6] +extraOffsetX[frame-1],
-                        baseY -2 - outfitImages[6].getHeight() + anchorY[frame-1][6]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY -2 - outfitImages[6].getHeight() + anchorY[frame-1][6]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[6].getWidth() >>1)+ anchorX[frame-1][6] +extraOffsetX[frame-1],
-                        baseY -2 - outfitImages[6].getHeight() + anchorY[frame-1][6]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY -2 - outfitImages[6].getHeight() + anchorY[frame-1][6]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                
                 // With the example's lifted corner (100, 198), this accessory lands at (93, 178),
                 // 7 pixels left of the body.
-                g.drawImage(outfitImages[8],xPos - (outfitImages[6].getWidth() >> 1)-7,baseY -2- outfitImages[6].getHeight()-20, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(outfitImages[8],xPos - (outfitImages[6].getWidth() >> 1)-7,figureBaseY -2- outfitImages[6].getHeight()-20, Graphics.TOP|Graphics.LEFT);
                 break;
             case 17:
             case 21:
             case 25:
                 // Three poses share this body image and anchor column 7. No accessory is drawn for
                 // them.
-                g.drawImage(outfitImages[9],xPos, baseY, Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[9].getWidth() >> 1)+ anchorX[frame-1][7],baseY - outfitImages[9].getHeight()+ anchorY[frame-1][7], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(outfitImages[9],xPos, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[9].getWidth() >> 1)+ anchorX[frame-1][7],figureBaseY - outfitImages[9].getHeight()+ anchorY[frame-1][7], Graphics.TOP|Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[9].getWidth() >>1)+ anchorX[frame-1][7] +extraOffsetX[frame-1],
-                        baseY - outfitImages[9].getHeight() + anchorY[frame-1][7]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[9].getHeight() + anchorY[frame-1][7]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[9].getWidth() >>1)+ anchorX[frame-1][7] +extraOffsetX[frame-1],
-                        baseY - outfitImages[9].getHeight() + anchorY[frame-1][7]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[9].getHeight() + anchorY[frame-1][7]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
 
             case 18:
             case 22:
-                g.drawImage(outfitImages[10],xPos, baseY, Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[10].getWidth() >> 1)+ anchorX[frame-1][8],baseY -outfitImages[10].getHeight()+ anchorY[frame-1][8], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(outfitImages[10],xPos, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[10].getWidth() >> 1)+ anchorX[frame-1][8],figureBaseY -outfitImages[10].getHeight()+ anchorY[frame-1][8], Graphics.TOP|Graphics.LEFT);
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[10].getWidth() >>1)+ anchorX[frame-1][8] +extraOffsetX[frame-1],
-                        baseY-outfitImages[10].getHeight() + anchorY[frame-1][8]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY-outfitImages[10].getHeight() + anchorY[frame-1][8]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[10].getWidth() >>1)+ anchorX[frame-1][8] +extraOffsetX[frame-1],
-                        baseY - outfitImages[10].getHeight() + anchorY[frame-1][8]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[10].getHeight() + anchorY[frame-1][8]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
 
                 // Drawn last, so it covers both overlays. With the example corner (100, 200), it
                 // lands at (126, 186).
-                g.drawImage(outfitImages[11], xPos- (outfitImages[10].getWidth() >>1)+26,baseY - outfitImages[10].getHeight()-14, 
+                g.drawImage(outfitImages[11], xPos- (outfitImages[10].getWidth() >>1)+26,figureBaseY - outfitImages[10].getHeight()-14, 
                         Graphics.TOP|Graphics.LEFT);
 
                 break;
 
             case 19:
             case 23:
-                g.drawImage(outfitImages[12],xPos, baseY, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(outfitImages[12],xPos, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
                 
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[12].getWidth() >> 1)+ anchorX[frame-1][9],baseY - outfitImages[12].getHeight()+ anchorY[frame-1][9], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[12].getWidth() >> 1)+ anchorX[frame-1][9],figureBaseY - outfitImages[12].getHeight()+ anchorY[frame-1][9], Graphics.TOP|Graphics.LEFT);
 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[12].getWidth() >>1)+ anchorX[frame-1][9] +extraOffsetX[frame-1],
-                        baseY - outfitImages[12].getHeight() + anchorY[frame-1][9]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[12].getHeight() + anchorY[frame-1][9]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[12].getWidth() >>1)+ anchorX[frame-1][9] +extraOffsetX[frame-1],
-                        baseY - outfitImages[12].getHeight() + anchorY[frame-1][9]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[12].getHeight() + anchorY[frame-1][9]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
@@ -3561,24 +3561,24 @@ final class CharacterCanvas extends Canvas {
                 // Drawn before the body, so the body covers it wherever they overlap; moving this
                 // call below the body would bring it to the front. Its position uses
                 // outfitImages[13]'s size, not its own. With the example, it lands at (115, 189).
-                g.drawImage(outfitImages[14], xPos- (outfitImages[13].getWidth() >>1)+15,baseY - outfitImages[13].getHeight()-11, 
+                g.drawImage(outfitImages[14], xPos- (outfitImages[13].getWidth() >>1)+15,figureBaseY - outfitImages[13].getHeight()-11, 
                         Graphics.TOP|Graphics.LEFT);
 
                 // The overlays for this group use anchor column 10 and measure from this image,
                 // not from outfitImages[14].
-                g.drawImage(outfitImages[13],xPos, baseY, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(outfitImages[13],xPos, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
                 
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[13].getWidth() >> 1)+ anchorX[frame-1][10],baseY - outfitImages[13].getHeight()+ anchorY[frame-1][10], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[13].getWidth() >> 1)+ anchorX[frame-1][10],figureBaseY - outfitImages[13].getHeight()+ anchorY[frame-1][10], Graphics.TOP|Graphics.LEFT);
 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[13].getWidth() >>1)+ anchorX[frame-1][10] +extraOffsetX[frame-1],
-                        baseY - outfitImages[13].getHeight() + anchorY[frame-1][10]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[13].getHeight() + anchorY[frame-1][10]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[13].getWidth() >>1)+ anchorX[frame-1][10] +extraOffsetX[frame-1],
-                        baseY - outfitImages[13].getHeight() + anchorY[frame-1][10]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[13].getHeight() + anchorY[frame-1][10]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
@@ -3588,22 +3588,22 @@ final class CharacterCanvas extends Canvas {
 
                 // Poses 26 to 43 draw only the body and the two overlays, each group with its own
                 // body image and anchor column. Columns 11 to 18 map to outfitImages[15] to [22].
-                g.drawImage(outfitImages[15], xPos, baseY,
+                g.drawImage(outfitImages[15], xPos, figureBaseY,
                         Graphics.HCENTER|Graphics.BOTTOM);
 
                 g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[15].getWidth() >> 1)+ anchorX[frame-1][11],baseY - outfitImages[15].getHeight()+ anchorY[frame-1][11], Graphics.TOP | Graphics.LEFT);
+                        xPos - (outfitImages[15].getWidth() >> 1)+ anchorX[frame-1][11],figureBaseY - outfitImages[15].getHeight()+ anchorY[frame-1][11], Graphics.TOP | Graphics.LEFT);
                 
                 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[15].getWidth() >>1)+ anchorX[frame-1][11] +extraOffsetX[frame-1],
-                        baseY - outfitImages[15].getHeight() + anchorY[frame-1][11]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[15].getHeight() + anchorY[frame-1][11]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[15].getWidth() >>1)+ anchorX[frame-1][11] +extraOffsetX[frame-1],
-                        baseY - outfitImages[15].getHeight() + anchorY[frame-1][11]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[15].getHeight() + anchorY[frame-1][11]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
 
@@ -3611,61 +3611,61 @@ final class CharacterCanvas extends Canvas {
 
             case 27:
             case 29:
-                g.drawImage(outfitImages[16], xPos, baseY,
+                g.drawImage(outfitImages[16], xPos, figureBaseY,
                         Graphics.HCENTER|Graphics.BOTTOM);
 
                 g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[16].getWidth() >> 1)+ anchorX[frame-1][12],baseY - outfitImages[16].getHeight()+ anchorY[frame-1][12], Graphics.TOP | Graphics.LEFT);
+                        xPos - (outfitImages[16].getWidth() >> 1)+ anchorX[frame-1][12],figureBaseY - outfitImages[16].getHeight()+ anchorY[frame-1][12], Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[16].getWidth() >>1)+ anchorX[frame-1][12] +extraOffsetX[frame-1],
-                            baseY - outfitImages[16].getHeight() + anchorY[frame-1][12]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[16].getHeight() + anchorY[frame-1][12]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[16].getWidth() >>1)+ anchorX[frame-1][12] +extraOffsetX[frame-1],
-                            baseY - outfitImages[16].getHeight() + anchorY[frame-1][12]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[16].getHeight() + anchorY[frame-1][12]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
             case 30:
             case 32:
-                g.drawImage(outfitImages[17], xPos, baseY,
+                g.drawImage(outfitImages[17], xPos, figureBaseY,
                         Graphics.HCENTER|Graphics.BOTTOM);
 
                 g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[17].getWidth() >> 1)+ anchorX[frame-1][13],baseY - outfitImages[17].getHeight()+ anchorY[frame-1][13], Graphics.TOP | Graphics.LEFT);
+                        xPos - (outfitImages[17].getWidth() >> 1)+ anchorX[frame-1][13],figureBaseY - outfitImages[17].getHeight()+ anchorY[frame-1][13], Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[17].getWidth() >>1)+ anchorX[frame-1][13] +extraOffsetX[frame-1],
-                            baseY - outfitImages[17].getHeight() + anchorY[frame-1][13]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[17].getHeight() + anchorY[frame-1][13]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[17].getWidth() >>1)+ anchorX[frame-1][13] +extraOffsetX[frame-1],
-                            baseY - outfitImages[17].getHeight() + anchorY[frame-1][13]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[17].getHeight() + anchorY[frame-1][13]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
             case 31:
             case 33:
-                g.drawImage(outfitImages[18], xPos, baseY,
+                g.drawImage(outfitImages[18], xPos, figureBaseY,
                         Graphics.HCENTER|Graphics.BOTTOM);
 
                 g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[18].getWidth() >> 1)+ anchorX[frame-1][14],baseY - outfitImages[18].getHeight()+ anchorY[frame-1][14], Graphics.TOP | Graphics.LEFT);
+                        xPos - (outfitImages[18].getWidth() >> 1)+ anchorX[frame-1][14],figureBaseY - outfitImages[18].getHeight()+ anchorY[frame-1][14], Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[18].getWidth() >>1)+ anchorX[frame-1][14] +extraOffsetX[frame-1],
-                            baseY - outfitImages[18].getHeight() + anchorY[frame-1][14]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[18].getHeight() + anchorY[frame-1][14]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[18].getWidth() >>1)+ anchorX[frame-1][14] +extraOffsetX[frame-1],
-                            baseY - outfitImages[18].getHeight() + anchorY[frame-1][14]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[18].getHeight() + anchorY[frame-1][14]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
@@ -3675,81 +3675,81 @@ final class CharacterCanvas extends Canvas {
 
 
                 // Three poses share this body image and anchor column 15.
-                g.drawImage(outfitImages[19], xPos, baseY, 
+                g.drawImage(outfitImages[19], xPos, figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[19].getWidth() >>1)+ anchorX[frame-1][15],baseY - outfitImages[19].getHeight()+ anchorY[frame-1][15],
+                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[19].getWidth() >>1)+ anchorX[frame-1][15],figureBaseY - outfitImages[19].getHeight()+ anchorY[frame-1][15],
                         Graphics.TOP | Graphics.LEFT);
 
 
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[19].getWidth() >>1)+ anchorX[frame-1][15] +extraOffsetX[frame-1],
-                            baseY - outfitImages[19].getHeight() + anchorY[frame-1][15]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[19].getHeight() + anchorY[frame-1][15]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[19].getWidth() >>1)+ anchorX[frame-1][15] +extraOffsetX[frame-1],
-                            baseY - outfitImages[19].getHeight() + anchorY[frame-1][15]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[19].getHeight() + anchorY[frame-1][15]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
             case 35:
             case 37:
             
-            g.drawImage(outfitImages[20], xPos, baseY, 
+            g.drawImage(outfitImages[20], xPos, figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
             g.drawImage(undressedSpriteImages[0],
-            xPos - (outfitImages[20].getWidth() >>1)+ anchorX[frame-1][16],baseY - outfitImages[20].getHeight()+ anchorY[frame-1][16],
+            xPos - (outfitImages[20].getWidth() >>1)+ anchorX[frame-1][16],figureBaseY - outfitImages[20].getHeight()+ anchorY[frame-1][16],
                         Graphics.TOP | Graphics.LEFT);
             if(blinkState == 0)
             {
                 g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[20].getWidth() >>1)+ anchorX[frame-1][16] +extraOffsetX[frame-1],
-                            baseY - outfitImages[20].getHeight() + anchorY[frame-1][16]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[20].getHeight() + anchorY[frame-1][16]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
             }
             else
             {
                 g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[20].getWidth() >>1)+ anchorX[frame-1][16] +extraOffsetX[frame-1],
-                            baseY - outfitImages[20].getHeight() + anchorY[frame-1][16]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[20].getHeight() + anchorY[frame-1][16]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
             }
             break;
             case 39:
             case 41:
             case 43:
                 // Three poses share this body image and anchor column 17.
-                g.drawImage(outfitImages[21], xPos, baseY, 
+                g.drawImage(outfitImages[21], xPos, figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
                 g.drawImage(undressedSpriteImages[0],
-                xPos - (outfitImages[21].getWidth() >>1)+ anchorX[frame-1][17],baseY - outfitImages[21].getHeight()+ anchorY[frame-1][17],
+                xPos - (outfitImages[21].getWidth() >>1)+ anchorX[frame-1][17],figureBaseY - outfitImages[21].getHeight()+ anchorY[frame-1][17],
                         Graphics.TOP | Graphics.LEFT);
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[21].getWidth() >>1)+ anchorX[frame-1][17] +extraOffsetX[frame-1],
-                            baseY - outfitImages[21].getHeight() + anchorY[frame-1][17]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[21].getHeight() + anchorY[frame-1][17]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[21].getWidth() >>1)+ anchorX[frame-1][17] +extraOffsetX[frame-1],
-                            baseY - outfitImages[21].getHeight() + anchorY[frame-1][17]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[21].getHeight() + anchorY[frame-1][17]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                
                 break;
             case 40:
             case 42:
-                g.drawImage(outfitImages[22], xPos, baseY, 
+                g.drawImage(outfitImages[22], xPos, figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
                 // Column 18 is the highest anchor column read anywhere, which sets the minimum row
                 // length of anchorX and anchorY.
                 g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[22].getWidth() >>1)+anchorX[frame-1][18],
-                        baseY - outfitImages[22].getHeight()+ anchorY[frame-1][18],Graphics.TOP | Graphics.LEFT);
+                        figureBaseY - outfitImages[22].getHeight()+ anchorY[frame-1][18],Graphics.TOP | Graphics.LEFT);
                 if(blinkState == 0)
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[22].getWidth() >>1)+ anchorX[frame-1][18] +extraOffsetX[frame-1],
-                            baseY - outfitImages[22].getHeight() + anchorY[frame-1][18]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[22].getHeight() + anchorY[frame-1][18]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
                     g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[22].getWidth() >>1)+ anchorX[frame-1][18] +extraOffsetX[frame-1],
-                            baseY - outfitImages[22].getHeight() + anchorY[frame-1][18]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                            figureBaseY - outfitImages[22].getHeight() + anchorY[frame-1][18]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 break;
             // Any pose not listed, including negative values and values above 43, draws nothing.
@@ -3772,22 +3772,22 @@ final class CharacterCanvas extends Canvas {
             case 4:
             case 6:
             case 8:
-                // The body uses anchor 33 (HCENTER | BOTTOM), so its feet sit on baseY centred on
+                // The body uses anchor 33 (HCENTER | BOTTOM), so its feet sit on figureBaseY centred on
                 // centerX. The overlays use 20 (TOP | LEFT), so they are placed from the body's
-                // top-left corner, which is (centerX - width / 2, baseY - height).
-                graphics.drawImage(sprites[0], centerX, baseY, 33);
+                // top-left corner, which is (centerX - width / 2, figureBaseY - height).
+                graphics.drawImage(sprites[0], centerX, figureBaseY, 33);
                 // figure is 1-based: figure 0 or a figure past the table length throws
                 // ArrayIndexOutOfBoundsException. Worked example: width 40, height 60, centerX
-                // 120, baseY 200, anchor (5, 8) puts the overlay's top-left at (105, 148). For an
+                // 120, figureBaseY 200, anchor (5, 8) puts the overlay's top-left at (105, 148). For an
                 // odd width such as 41, width / 2 truncates to 20.
-                graphics.drawImage(overlays[0], centerX - sprites[0].getWidth() / 2 + anchorX[figure - 1][0], baseY - sprites[0].getHeight() + anchorY[figure - 1][0], 20);
+                graphics.drawImage(overlays[0], centerX - sprites[0].getWidth() / 2 + anchorX[figure - 1][0], figureBaseY - sprites[0].getHeight() + anchorY[figure - 1][0], 20);
                 // The second overlay is placed relative to the first by the figure's
                 // extraOffsetX/extraOffsetY. Any nonzero blinkState drops it 3 px lower; zero
                 // keeps it at the anchored position.
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[0].getWidth() / 2 + anchorX[figure - 1][0] + extraOffsetX[figure - 1], baseY - sprites[0].getHeight() + anchorY[figure - 1][0] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[0].getWidth() / 2 + anchorX[figure - 1][0] + extraOffsetX[figure - 1], figureBaseY - sprites[0].getHeight() + anchorY[figure - 1][0] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[0].getWidth() / 2 + anchorX[figure - 1][0] + extraOffsetX[figure - 1], baseY - sprites[0].getHeight() + anchorY[figure - 1][0] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[0].getWidth() / 2 + anchorX[figure - 1][0] + extraOffsetX[figure - 1], figureBaseY - sprites[0].getHeight() + anchorY[figure - 1][0] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
             case 1:
@@ -3795,197 +3795,197 @@ final class CharacterCanvas extends Canvas {
                 // In this group the first overlay takes only the vertical anchor, so it sits flush
                 // with the body's left edge. Both blinkState branches draw the second overlay at
                 // the same spot.
-                graphics.drawImage(sprites[1], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[1].getWidth() / 2, baseY - sprites[1].getHeight() + anchorY[figure - 1][1], 20);
+                graphics.drawImage(sprites[1], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[1].getWidth() / 2, figureBaseY - sprites[1].getHeight() + anchorY[figure - 1][1], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[1].getWidth() / 2 + anchorX[figure - 1][1] + extraOffsetX[figure - 1], baseY - sprites[1].getHeight() + anchorY[figure - 1][1] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[1].getWidth() / 2 + anchorX[figure - 1][1] + extraOffsetX[figure - 1], figureBaseY - sprites[1].getHeight() + anchorY[figure - 1][1] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[1].getWidth() / 2 + anchorX[figure - 1][1] + extraOffsetX[figure - 1], baseY - sprites[1].getHeight() + anchorY[figure - 1][1] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[1].getWidth() / 2 + anchorX[figure - 1][1] + extraOffsetX[figure - 1], figureBaseY - sprites[1].getHeight() + anchorY[figure - 1][1] + extraOffsetY[figure - 1], 20);
                 }
                 break;
             case 3:
             case 7:
-                graphics.drawImage(sprites[2], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[2].getWidth() / 2 + anchorX[figure - 1][2], baseY - sprites[2].getHeight() + anchorY[figure - 1][2], 20);
+                graphics.drawImage(sprites[2], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[2].getWidth() / 2 + anchorX[figure - 1][2], figureBaseY - sprites[2].getHeight() + anchorY[figure - 1][2], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[2].getWidth() / 2 + anchorX[figure - 1][2] + extraOffsetX[figure - 1], baseY - sprites[2].getHeight() + anchorY[figure - 1][2] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[2].getWidth() / 2 + anchorX[figure - 1][2] + extraOffsetX[figure - 1], figureBaseY - sprites[2].getHeight() + anchorY[figure - 1][2] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[2].getWidth() / 2 + anchorX[figure - 1][2] + extraOffsetX[figure - 1], baseY - sprites[2].getHeight() + anchorY[figure - 1][2] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[2].getWidth() / 2 + anchorX[figure - 1][2] + extraOffsetX[figure - 1], figureBaseY - sprites[2].getHeight() + anchorY[figure - 1][2] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
             case 9:
             case 11:
-                graphics.drawImage(sprites[3], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[3].getWidth() / 2 + anchorX[figure - 1][3], baseY - sprites[3].getHeight() + anchorY[figure - 1][3], 20);
+                graphics.drawImage(sprites[3], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[3].getWidth() / 2 + anchorX[figure - 1][3], figureBaseY - sprites[3].getHeight() + anchorY[figure - 1][3], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[3].getWidth() / 2 + anchorX[figure - 1][3] + extraOffsetX[figure - 1], baseY - sprites[3].getHeight() + anchorY[figure - 1][3] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[3].getWidth() / 2 + anchorX[figure - 1][3] + extraOffsetX[figure - 1], figureBaseY - sprites[3].getHeight() + anchorY[figure - 1][3] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[3].getWidth() / 2 + anchorX[figure - 1][3] + extraOffsetX[figure - 1], baseY - sprites[3].getHeight() + anchorY[figure - 1][3] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[3].getWidth() / 2 + anchorX[figure - 1][3] + extraOffsetX[figure - 1], figureBaseY - sprites[3].getHeight() + anchorY[figure - 1][3] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 // This extra sprite is drawn after the overlays so it covers them. Its offset is
                 // the same for every figure and does not come from the anchor tables: 36 + 5 = 41
                 // px right and -21 + 10 = -11 px from the body top.
-                graphics.drawImage(sprites[4], centerX - sprites[3].getWidth() / 2 + 36 + 5, baseY - sprites[3].getHeight() - 21 + 10, 20);
+                graphics.drawImage(sprites[4], centerX - sprites[3].getWidth() / 2 + 36 + 5, figureBaseY - sprites[3].getHeight() - 21 + 10, 20);
                 break;
             case 10:
             case 12:
-                graphics.drawImage(sprites[5], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[5].getWidth() / 2 + anchorX[figure - 1][4], baseY - sprites[5].getHeight() + anchorY[figure - 1][4], 20);
+                graphics.drawImage(sprites[5], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[5].getWidth() / 2 + anchorX[figure - 1][4], figureBaseY - sprites[5].getHeight() + anchorY[figure - 1][4], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[5].getWidth() / 2 + anchorX[figure - 1][4] + extraOffsetX[figure - 1], baseY - sprites[5].getHeight() + anchorY[figure - 1][4] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[5].getWidth() / 2 + anchorX[figure - 1][4] + extraOffsetX[figure - 1], figureBaseY - sprites[5].getHeight() + anchorY[figure - 1][4] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[5].getWidth() / 2 + anchorX[figure - 1][4] + extraOffsetX[figure - 1], baseY - sprites[5].getHeight() + anchorY[figure - 1][4] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[5].getWidth() / 2 + anchorX[figure - 1][4] + extraOffsetX[figure - 1], figureBaseY - sprites[5].getHeight() + anchorY[figure - 1][4] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 // Fixed per-pose offset shared by all figures: 25 + 10 - 4 = 31 px right and -17 +
                 // 8 + 4 = -5 px from the body top. It is drawn last so it sits above both
                 // overlays.
-                graphics.drawImage(sprites[6], centerX - sprites[5].getWidth() / 2 + 25 + 10 - 4, baseY - sprites[5].getHeight() - 17 + 8 + 4, 20);
+                graphics.drawImage(sprites[6], centerX - sprites[5].getWidth() / 2 + 25 + 10 - 4, figureBaseY - sprites[5].getHeight() - 17 + 8 + 4, 20);
                 break;
             case 13:
             case 15:
-                graphics.drawImage(sprites[7], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[7].getWidth() / 2 + anchorX[figure - 1][5], baseY - sprites[7].getHeight() + anchorY[figure - 1][5], 20);
+                graphics.drawImage(sprites[7], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[7].getWidth() / 2 + anchorX[figure - 1][5], figureBaseY - sprites[7].getHeight() + anchorY[figure - 1][5], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[7].getWidth() / 2 + anchorX[figure - 1][5] + extraOffsetX[figure - 1], baseY - sprites[7].getHeight() + anchorY[figure - 1][5] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[7].getWidth() / 2 + anchorX[figure - 1][5] + extraOffsetX[figure - 1], figureBaseY - sprites[7].getHeight() + anchorY[figure - 1][5] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[7].getWidth() / 2 + anchorX[figure - 1][5] + extraOffsetX[figure - 1], baseY - sprites[7].getHeight() + anchorY[figure - 1][5] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[7].getWidth() / 2 + anchorX[figure - 1][5] + extraOffsetX[figure - 1], figureBaseY - sprites[7].getHeight() + anchorY[figure - 1][5] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 // The prop starts 9 px left of and 23 px above the body's top-left corner. Because
                 // of the TOP | LEFT anchor it can extend outside the body's bounds.
-                graphics.drawImage(sprites[8], centerX - sprites[7].getWidth() / 2 - 9, baseY - sprites[7].getHeight() - 23, 20);
+                graphics.drawImage(sprites[8], centerX - sprites[7].getWidth() / 2 - 9, figureBaseY - sprites[7].getHeight() - 23, 20);
                 break;
             case 14:
             case 16:
                 // The body is raised 2 px. The overlay and prop offsets below still measure from
-                // baseY - height.
-                graphics.drawImage(sprites[9], centerX, baseY - 2, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[9].getWidth() / 2 + anchorX[figure - 1][6], baseY - sprites[9].getHeight() + anchorY[figure - 1][6], 20);
+                // figureBaseY - height.
+                graphics.drawImage(sprites[9], centerX, figureBaseY - 2, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[9].getWidth() / 2 + anchorX[figure - 1][6], figureBaseY - sprites[9].getHeight() + anchorY[figure - 1][6], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[9].getWidth() / 2 + anchorX[figure - 1][6] + extraOffsetX[figure - 1], baseY - sprites[9].getHeight() + anchorY[figure - 1][6] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[9].getWidth() / 2 + anchorX[figure - 1][6] + extraOffsetX[figure - 1], figureBaseY - sprites[9].getHeight() + anchorY[figure - 1][6] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[9].getWidth() / 2 + anchorX[figure - 1][6] + extraOffsetX[figure - 1], baseY - sprites[9].getHeight() + anchorY[figure - 1][6] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[9].getWidth() / 2 + anchorX[figure - 1][6] + extraOffsetX[figure - 1], figureBaseY - sprites[9].getHeight() + anchorY[figure - 1][6] + extraOffsetY[figure - 1] + 3, 20);
                 }
-                graphics.drawImage(sprites[10], centerX - sprites[9].getWidth() / 2 + 5, baseY - sprites[9].getHeight() - 18, 20);
+                graphics.drawImage(sprites[10], centerX - sprites[9].getWidth() / 2 + 5, figureBaseY - sprites[9].getHeight() - 18, 20);
                 break;
             case 17:
             case 19:
             case 21:
             case 23:
             case 25:
-                graphics.drawImage(sprites[11], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[11].getWidth() / 2 + anchorX[figure - 1][7], baseY - sprites[11].getHeight() + anchorY[figure - 1][7], 20);
+                graphics.drawImage(sprites[11], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[11].getWidth() / 2 + anchorX[figure - 1][7], figureBaseY - sprites[11].getHeight() + anchorY[figure - 1][7], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[11].getWidth() / 2 + anchorX[figure - 1][7] + extraOffsetX[figure - 1], baseY - sprites[11].getHeight() + anchorY[figure - 1][7] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[11].getWidth() / 2 + anchorX[figure - 1][7] + extraOffsetX[figure - 1], figureBaseY - sprites[11].getHeight() + anchorY[figure - 1][7] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[11].getWidth() / 2 + anchorX[figure - 1][7] + extraOffsetX[figure - 1], baseY - sprites[11].getHeight() + anchorY[figure - 1][7] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[11].getWidth() / 2 + anchorX[figure - 1][7] + extraOffsetX[figure - 1], figureBaseY - sprites[11].getHeight() + anchorY[figure - 1][7] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
             case 18:
             case 22:
-                graphics.drawImage(sprites[12], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[12].getWidth() / 2 + anchorX[figure - 1][8], baseY - sprites[12].getHeight() + anchorY[figure - 1][8], 20);
+                graphics.drawImage(sprites[12], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[12].getWidth() / 2 + anchorX[figure - 1][8], figureBaseY - sprites[12].getHeight() + anchorY[figure - 1][8], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[12].getWidth() / 2 + anchorX[figure - 1][8] + extraOffsetX[figure - 1], baseY - sprites[12].getHeight() + anchorY[figure - 1][8] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[12].getWidth() / 2 + anchorX[figure - 1][8] + extraOffsetX[figure - 1], figureBaseY - sprites[12].getHeight() + anchorY[figure - 1][8] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[12].getWidth() / 2 + anchorX[figure - 1][8] + extraOffsetX[figure - 1], baseY - sprites[12].getHeight() + anchorY[figure - 1][8] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[12].getWidth() / 2 + anchorX[figure - 1][8] + extraOffsetX[figure - 1], figureBaseY - sprites[12].getHeight() + anchorY[figure - 1][8] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 // The prop is placed 35 px right of and 10 px above the body's top-left corner. It
                 // is the same for every figure.
-                graphics.drawImage(sprites[13], centerX - sprites[12].getWidth() / 2 + 35, baseY - sprites[12].getHeight() - 10, 20);
+                graphics.drawImage(sprites[13], centerX - sprites[12].getWidth() / 2 + 35, figureBaseY - sprites[12].getHeight() - 10, 20);
                 break;
             case 20:
             case 24:
-                graphics.drawImage(sprites[14], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[14].getWidth() / 2 + anchorX[figure - 1][9], baseY - sprites[14].getHeight() + anchorY[figure - 1][9], 20);
+                graphics.drawImage(sprites[14], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[14].getWidth() / 2 + anchorX[figure - 1][9], figureBaseY - sprites[14].getHeight() + anchorY[figure - 1][9], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[14].getWidth() / 2 + anchorX[figure - 1][9] + extraOffsetX[figure - 1], baseY - sprites[14].getHeight() + anchorY[figure - 1][9] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[14].getWidth() / 2 + anchorX[figure - 1][9] + extraOffsetX[figure - 1], figureBaseY - sprites[14].getHeight() + anchorY[figure - 1][9] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[14].getWidth() / 2 + anchorX[figure - 1][9] + extraOffsetX[figure - 1], baseY - sprites[14].getHeight() + anchorY[figure - 1][9] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[14].getWidth() / 2 + anchorX[figure - 1][9] + extraOffsetX[figure - 1], figureBaseY - sprites[14].getHeight() + anchorY[figure - 1][9] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 // Same vertical lift as the pose 18/22 prop, but placed 13 px from the body's left
                 // edge.
-                graphics.drawImage(sprites[15], centerX - sprites[14].getWidth() / 2 + 13, baseY - sprites[14].getHeight() - 10, 20);
+                graphics.drawImage(sprites[15], centerX - sprites[14].getWidth() / 2 + 13, figureBaseY - sprites[14].getHeight() - 10, 20);
                 break;
             case 26:
             case 28:
-                graphics.drawImage(sprites[16], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[16].getWidth() / 2 + anchorX[figure - 1][10], baseY - sprites[16].getHeight() + anchorY[figure - 1][10], 20);
+                graphics.drawImage(sprites[16], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[16].getWidth() / 2 + anchorX[figure - 1][10], figureBaseY - sprites[16].getHeight() + anchorY[figure - 1][10], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[16].getWidth() / 2 + anchorX[figure - 1][10] + extraOffsetX[figure - 1], baseY - sprites[16].getHeight() + anchorY[figure - 1][10] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[16].getWidth() / 2 + anchorX[figure - 1][10] + extraOffsetX[figure - 1], figureBaseY - sprites[16].getHeight() + anchorY[figure - 1][10] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[16].getWidth() / 2 + anchorX[figure - 1][10] + extraOffsetX[figure - 1], baseY - sprites[16].getHeight() + anchorY[figure - 1][10] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[16].getWidth() / 2 + anchorX[figure - 1][10] + extraOffsetX[figure - 1], figureBaseY - sprites[16].getHeight() + anchorY[figure - 1][10] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
             case 27:
             case 29:
-                graphics.drawImage(sprites[17], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[17].getWidth() / 2 + anchorX[figure - 1][11], baseY - sprites[17].getHeight() + anchorY[figure - 1][11], 20);
+                graphics.drawImage(sprites[17], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[17].getWidth() / 2 + anchorX[figure - 1][11], figureBaseY - sprites[17].getHeight() + anchorY[figure - 1][11], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[17].getWidth() / 2 + anchorX[figure - 1][11] + extraOffsetX[figure - 1], baseY - sprites[17].getHeight() + anchorY[figure - 1][11] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[17].getWidth() / 2 + anchorX[figure - 1][11] + extraOffsetX[figure - 1], figureBaseY - sprites[17].getHeight() + anchorY[figure - 1][11] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[17].getWidth() / 2 + anchorX[figure - 1][11] + extraOffsetX[figure - 1], baseY - sprites[17].getHeight() + anchorY[figure - 1][11] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[17].getWidth() / 2 + anchorX[figure - 1][11] + extraOffsetX[figure - 1], figureBaseY - sprites[17].getHeight() + anchorY[figure - 1][11] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
             case 30:
             case 32:
-                graphics.drawImage(sprites[18], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[18].getWidth() / 2 + anchorX[figure - 1][12], baseY - sprites[18].getHeight() + anchorY[figure - 1][12], 20);
+                graphics.drawImage(sprites[18], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[18].getWidth() / 2 + anchorX[figure - 1][12], figureBaseY - sprites[18].getHeight() + anchorY[figure - 1][12], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[18].getWidth() / 2 + anchorX[figure - 1][12] + extraOffsetX[figure - 1], baseY - sprites[18].getHeight() + anchorY[figure - 1][12] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[18].getWidth() / 2 + anchorX[figure - 1][12] + extraOffsetX[figure - 1], figureBaseY - sprites[18].getHeight() + anchorY[figure - 1][12] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[18].getWidth() / 2 + anchorX[figure - 1][12] + extraOffsetX[figure - 1], baseY - sprites[18].getHeight() + anchorY[figure - 1][12] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[18].getWidth() / 2 + anchorX[figure - 1][12] + extraOffsetX[figure - 1], figureBaseY - sprites[18].getHeight() + anchorY[figure - 1][12] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
             case 31:
             case 33:
-                graphics.drawImage(sprites[19], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[19].getWidth() / 2 + anchorX[figure - 1][13], baseY - sprites[19].getHeight() + anchorY[figure - 1][13], 20);
+                graphics.drawImage(sprites[19], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[19].getWidth() / 2 + anchorX[figure - 1][13], figureBaseY - sprites[19].getHeight() + anchorY[figure - 1][13], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[19].getWidth() / 2 + anchorX[figure - 1][13] + extraOffsetX[figure - 1], baseY - sprites[19].getHeight() + anchorY[figure - 1][13] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[19].getWidth() / 2 + anchorX[figure - 1][13] + extraOffsetX[figure - 1], figureBaseY - sprites[19].getHeight() + anchorY[figure - 1][13] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[19].getWidth() / 2 + anchorX[figure - 1][13] + extraOffsetX[figure - 1], baseY - sprites[19].getHeight() + anchorY[figure - 1][13] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[19].getWidth() / 2 + anchorX[figure - 1][13] + extraOffsetX[figure - 1], figureBaseY - sprites[19].getHeight() + anchorY[figure - 1][13] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
             case 34:
             case 36:
             case 38:
-                graphics.drawImage(sprites[20], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[20].getWidth() / 2 + anchorX[figure - 1][14], baseY - sprites[20].getHeight() + anchorY[figure - 1][14], 20);
+                graphics.drawImage(sprites[20], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[20].getWidth() / 2 + anchorX[figure - 1][14], figureBaseY - sprites[20].getHeight() + anchorY[figure - 1][14], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[20].getWidth() / 2 + anchorX[figure - 1][14] + extraOffsetX[figure - 1], baseY - sprites[20].getHeight() + anchorY[figure - 1][14] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[20].getWidth() / 2 + anchorX[figure - 1][14] + extraOffsetX[figure - 1], figureBaseY - sprites[20].getHeight() + anchorY[figure - 1][14] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[20].getWidth() / 2 + anchorX[figure - 1][14] + extraOffsetX[figure - 1], baseY - sprites[20].getHeight() + anchorY[figure - 1][14] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[20].getWidth() / 2 + anchorX[figure - 1][14] + extraOffsetX[figure - 1], figureBaseY - sprites[20].getHeight() + anchorY[figure - 1][14] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
             case 35:
             case 37:
-                graphics.drawImage(sprites[21], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[21].getWidth() / 2 + anchorX[figure - 1][15], baseY - sprites[21].getHeight() + anchorY[figure - 1][15], 20);
+                graphics.drawImage(sprites[21], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[21].getWidth() / 2 + anchorX[figure - 1][15], figureBaseY - sprites[21].getHeight() + anchorY[figure - 1][15], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[21].getWidth() / 2 + anchorX[figure - 1][15] + extraOffsetX[figure - 1], baseY - sprites[21].getHeight() + anchorY[figure - 1][15] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[21].getWidth() / 2 + anchorX[figure - 1][15] + extraOffsetX[figure - 1], figureBaseY - sprites[21].getHeight() + anchorY[figure - 1][15] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[21].getWidth() / 2 + anchorX[figure - 1][15] + extraOffsetX[figure - 1], baseY - sprites[21].getHeight() + anchorY[figure - 1][15] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[21].getWidth() / 2 + anchorX[figure - 1][15] + extraOffsetX[figure - 1], figureBaseY - sprites[21].getHeight() + anchorY[figure - 1][15] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
             case 39:
             case 41:
             case 43:
-                graphics.drawImage(sprites[22], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[22].getWidth() / 2 + anchorX[figure - 1][16], baseY - sprites[22].getHeight() + anchorY[figure - 1][16], 20);
+                graphics.drawImage(sprites[22], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[22].getWidth() / 2 + anchorX[figure - 1][16], figureBaseY - sprites[22].getHeight() + anchorY[figure - 1][16], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[22].getWidth() / 2 + anchorX[figure - 1][16] + extraOffsetX[figure - 1], baseY - sprites[22].getHeight() + anchorY[figure - 1][16] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[22].getWidth() / 2 + anchorX[figure - 1][16] + extraOffsetX[figure - 1], figureBaseY - sprites[22].getHeight() + anchorY[figure - 1][16] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[22].getWidth() / 2 + anchorX[figure - 1][16] + extraOffsetX[figure - 1], baseY - sprites[22].getHeight() + anchorY[figure - 1][16] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[22].getWidth() / 2 + anchorX[figure - 1][16] + extraOffsetX[figure - 1], figureBaseY - sprites[22].getHeight() + anchorY[figure - 1][16] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
             case 40:
             case 42:
-                graphics.drawImage(sprites[23], centerX, baseY, 33);
-                graphics.drawImage(overlays[0], centerX - sprites[23].getWidth() / 2 + anchorX[figure - 1][17], baseY - sprites[23].getHeight() + anchorY[figure - 1][17], 20);
+                graphics.drawImage(sprites[23], centerX, figureBaseY, 33);
+                graphics.drawImage(overlays[0], centerX - sprites[23].getWidth() / 2 + anchorX[figure - 1][17], figureBaseY - sprites[23].getHeight() + anchorY[figure - 1][17], 20);
                 if (blinkState == 0) {
-                    graphics.drawImage(overlays[1], centerX - sprites[23].getWidth() / 2 + anchorX[figure - 1][17] + extraOffsetX[figure - 1], baseY - sprites[23].getHeight() + anchorY[figure - 1][17] + extraOffsetY[figure - 1], 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[23].getWidth() / 2 + anchorX[figure - 1][17] + extraOffsetX[figure - 1], figureBaseY - sprites[23].getHeight() + anchorY[figure - 1][17] + extraOffsetY[figure - 1], 20);
                 } else {
-                    graphics.drawImage(overlays[1], centerX - sprites[23].getWidth() / 2 + anchorX[figure - 1][17] + extraOffsetX[figure - 1], baseY - sprites[23].getHeight() + anchorY[figure - 1][17] + extraOffsetY[figure - 1] + 3, 20);
+                    graphics.drawImage(overlays[1], centerX - sprites[23].getWidth() / 2 + anchorX[figure - 1][17] + extraOffsetX[figure - 1], figureBaseY - sprites[23].getHeight() + anchorY[figure - 1][17] + extraOffsetY[figure - 1] + 3, 20);
                 }
                 break;
         }

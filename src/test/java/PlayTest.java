@@ -52,7 +52,7 @@ public class PlayTest {
         assertEquals(0, play.firstDancer);
         assertEquals(1, play.secondDancer);
         assertEquals(1, play.bgIndex);
-        Phone.until("the notes", () -> Phone.field(play, "hitY") == 2);
+        Phone.until("the notes", () -> Phone.field(play, "playPhase") == 2);
         assertFalse(play.paused);
         assertEquals(Player.STARTED, game.midiPlayer.getState());
         assertNotEquals(Player.STARTED, game.soundPlayer.getState());
@@ -62,14 +62,14 @@ public class PlayTest {
     public void aKeyAtTheTargetRowIsGradedAndMissedNotesDrainTheMeterToGameOver() {
         CharacterCanvas play = startSong().characterCanvas;
         // the first note, left lane, is 4 px below the target row
-        Phone.until("the first note", () -> Phone.field(play, "animSpeed") >= 260);
+        Phone.until("the first note", () -> Phone.field(play, "scrollDistance") >= 260);
         Phone.display().keyPressed('4');
         Phone.frames(1);
         Phone.display().keyReleased('4');
         Phone.frames(1);
-        assertEquals(1, Phone.field(play, "dragStartX"));
+        assertEquals(1, Phone.field(play, "winnerCount"));
         assertEquals(100, Phone.field(play, "bonus"));
-        Phone.until("game over", () -> Phone.field(play, "hitY") == 4);
+        Phone.until("game over", () -> Phone.field(play, "playPhase") == 4);
         assertTrue(Phone.field(play, "missCount") >= 10);
         Phone.press('5');
         Phone.until("the grade table", () -> play.state == 2);
@@ -81,15 +81,15 @@ public class PlayTest {
     public void aHoldIsGradedAtItsHeadAndAgainWhenReleasedAtItsTailEnd() {
         CharacterCanvas play = startSong().characterCanvas;
         // the ninth note, down lane, is the first hold: its head crosses the target row near
-        // animSpeed 514 and its tail end near 556
-        Phone.until("the head of the hold", () -> Phone.field(play, "animSpeed") >= 512);
+        // scrollDistance 514 and its tail end near 556
+        Phone.until("the head of the hold", () -> Phone.field(play, "scrollDistance") >= 512);
         Phone.display().keyPressed('8');
         Phone.frames(1);
-        assertEquals(1, Phone.field(play, "dragStartX"));
-        Phone.until("the tail end", () -> Phone.field(play, "animSpeed") >= 552);
+        assertEquals(1, Phone.field(play, "winnerCount"));
+        Phone.until("the tail end", () -> Phone.field(play, "scrollDistance") >= 552);
         Phone.display().keyReleased('8');
         Phone.frames(1);
-        assertEquals(2, Phone.field(play, "dragStartX"));
+        assertEquals(2, Phone.field(play, "winnerCount"));
         assertEquals(8, Phone.field(play, "missCount"));
     }
 
@@ -97,16 +97,16 @@ public class PlayTest {
     public void poundPausesAndResumes() {
         HouseFull2 game = startSong();
         CharacterCanvas play = game.characterCanvas;
-        Phone.until("the notes", () -> Phone.field(play, "hitY") == 2);
+        Phone.until("the notes", () -> Phone.field(play, "playPhase") == 2);
         Phone.press(Phone.POUND);
         assertTrue(play.paused);
-        int scrolled = Phone.field(play, "animSpeed");
+        int scrolled = Phone.field(play, "scrollDistance");
         Phone.frames(10);
-        assertEquals(scrolled, Phone.field(play, "animSpeed"));
+        assertEquals(scrolled, Phone.field(play, "scrollDistance"));
         assertNotEquals(Player.STARTED, game.midiPlayer.getState());
         Phone.press(Phone.POUND);
         assertFalse(play.paused);
-        Phone.until("the notes again", () -> Phone.field(play, "animSpeed") > scrolled);
+        Phone.until("the notes again", () -> Phone.field(play, "scrollDistance") > scrolled);
         assertEquals(Player.STARTED, game.midiPlayer.getState());
         // a call takes the screen; back in the game, play stays paused until #
         game.display.setCurrent(new Form("call"));
@@ -124,17 +124,17 @@ public class PlayTest {
         HouseFull2 game = startSong();
         CharacterCanvas play = game.characterCanvas;
         play.score = 700;
-        Phone.until("the notes", () -> Phone.field(play, "animSpeed") > 100);
+        Phone.until("the notes", () -> Phone.field(play, "scrollDistance") > 100);
         Phone.press(Phone.STAR);
         Phone.until("the pause menu", () -> HouseFull2.gameState == 100 && Phone.display().getCurrent() == game.gameCanvas);
         Phone.press('5');
         Phone.until("the song again", () -> Phone.display().getCurrent() == play && play.state == 0);
-        assertEquals(0, Phone.field(play, "animSpeed"));
+        assertEquals(0, Phone.field(play, "scrollDistance"));
         assertEquals(700, play.score);
-        Phone.until("the notes", () -> Phone.field(play, "animSpeed") > 100);
+        Phone.until("the notes", () -> Phone.field(play, "scrollDistance") > 100);
         Phone.press(Phone.STAR);
         Phone.until("the pause menu", () -> HouseFull2.gameState == 100 && Phone.display().getCurrent() == game.gameCanvas);
-        int scrolled = Phone.field(play, "animSpeed");
+        int scrolled = Phone.field(play, "scrollDistance");
         Phone.press('8');
         Phone.press('8');
         Phone.press('5');
@@ -144,8 +144,8 @@ public class PlayTest {
         Phone.until("the song where it stood", () -> Phone.display().getCurrent() == play);
         Phone.frames(2);
         assertFalse(play.paused);
-        assertTrue(Phone.field(play, "animSpeed") > scrolled);
-        assertTrue(Phone.field(play, "animSpeed") < scrolled + 20);
+        assertTrue(Phone.field(play, "scrollDistance") > scrolled);
+        assertTrue(Phone.field(play, "scrollDistance") < scrolled + 20);
     }
 
     @Test
@@ -153,9 +153,9 @@ public class PlayTest {
         HouseFull2 game = startSong();
         CharacterCanvas play = game.characterCanvas;
         // the end of the first song: the music stops, and stays stopped
-        Phone.until("the notes", () -> Phone.field(play, "hitY") == 2);
+        Phone.until("the notes", () -> Phone.field(play, "playPhase") == 2);
         AtomicInteger starts = countStarts(game);
-        Phone.set(play, "hitY", 3);
+        Phone.set(play, "playPhase", 3);
         Phone.frames(5);
         assertNotEquals(Player.STARTED, game.midiPlayer.getState());
         assertEquals(0, starts.get());
@@ -170,7 +170,7 @@ public class PlayTest {
         // the end of the last song
         play.bgIndex = 4;
         play.score = 4321;
-        Phone.set(play, "hitY", 3);
+        Phone.set(play, "playPhase", 3);
         Phone.press('5');
         Phone.until("the grade table", () -> play.state == 1);
         Phone.press('5');
@@ -185,8 +185,8 @@ public class PlayTest {
         // the new game's track replaces the last one's player, which is closed
         assertEquals(Player.CLOSED, firstGame.getState());
         play.bgIndex = 4;
-        Phone.until("the notes", () -> Phone.field(play, "hitY") == 2);
-        Phone.set(play, "hitY", 3);
+        Phone.until("the notes", () -> Phone.field(play, "playPhase") == 2);
+        Phone.set(play, "playPhase", 3);
         Phone.press('5');
         Phone.press('5');
         Phone.until("the final score card", () -> play.state == 12);

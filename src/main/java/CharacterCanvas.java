@@ -170,7 +170,7 @@ final class CharacterCanvas extends Canvas {
 
 	private int[] laneKeys;
 
-	// Per-frame offsets of the second overlay image and per-pose anchor positions
+	// Per-figure offsets of the second overlay image and per-pose anchor positions
 	/**
 	 * Indexed by figure - 1. This is the offset of the second overlay from the first, added on top
 	 * of the pose anchor.
@@ -178,13 +178,13 @@ final class CharacterCanvas extends Canvas {
 	private int[] extraOffsetX;
 
 	/**
-	 * Indexed by frame-1 only, so one offset per frame applies to every pose. Both arrays need at
-	 * least as many entries as the highest frame number.
+	 * Indexed by figure - 1 only, so one offset per figure applies to every pose. Both arrays need at
+	 * least as many entries as the highest figure number.
 	 */
 	private int[] extraOffsetY;
 
 	/**
-	 * A row per frame (frame-1) and a column per pose group. Columns 0 to 18 are used below, so
+	 * A row per figure (figure - 1) and a column per pose group. Columns 0 to 18 are used below, so
 	 * every row needs at least 19 entries.
 	 * Rows are indexed by figure - 1 and columns by pose group (0..17). Values are pixel offsets
 	 * from the body sprite's left edge.
@@ -3304,11 +3304,11 @@ final class CharacterCanvas extends Canvas {
 
     // Draws the body image for the pose, then both overlay images on top of it;
     // the second overlay sits 3 pixels lower while blinkState is not 0
-    private void drawPose(final Graphics g,final Image[] outfitImages,final Image[] undressedSpriteImages,final int xPos,final int pose,int frame)
+    private void drawPose(final Graphics g,final Image[] sprites,final Image[] overlays,final int centerX,final int pose,int figure)
     {
         // Poses come in groups that share one body image and one anchor column. The column number
-        // is not the image index: poses 13/15 use outfitImages[6] with column 5. outfitImages
-        // needs at least 23 entries and undressedSpriteImages at least 2.
+        // is not the image index: poses 13/15 use sprites[6] with column 5. sprites
+        // needs at least 23 entries and overlays at least 2.
         switch (pose) {
             case 0:
             case 2:
@@ -3316,18 +3316,18 @@ final class CharacterCanvas extends Canvas {
             case 6:
             case 8:
                 // The body is drawn first so both overlays paint over it. Centre-bottom anchoring
-                // puts its top-left at (xPos - w/2, figureBaseY - h). With xPos 120, figureBaseY 300, width 40
+                // puts its top-left at (centerX - w/2, figureBaseY - h). With centerX 120, figureBaseY 300, width 40
                 // and height 100, that corner is (100, 200).
-                g.drawImage(outfitImages[0], xPos,figureBaseY, 
+                g.drawImage(sprites[0], centerX,figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
 
 
-                // Frame is 1-based; frame 0 indexes row -1 and throws
+                // figure is 1-based; figure 0 indexes row -1 and throws
                 // ArrayIndexOutOfBoundsException. Width >> 1 halves rounding down, so an odd width
                 // of 41 gives 20. With anchor (10, 5) and the example above, this overlay lands at
                 // (110, 205).
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[0].getWidth() >>1) + anchorX[frame-1][0], 
-                        figureBaseY - outfitImages[0].getHeight()+ anchorY[frame-1][0],Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[0],centerX - (sprites[0].getWidth() >>1) + anchorX[figure-1][0], 
+                        figureBaseY - sprites[0].getHeight()+ anchorY[figure-1][0],Graphics.TOP | Graphics.LEFT);
                 // Only the y coordinate differs between these two branches. Any nonzero
                 // blinkState, negative included, takes the shifted path.
                 if(blinkState == 0)
@@ -3335,15 +3335,15 @@ final class CharacterCanvas extends Canvas {
                 // The second overlay starts at the same anchor as the first plus the per-frame
                 // extra offset. With extra offsets (4, 6) and the example above, it lands at (114,
                 // 211).
-                g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[0].getWidth() >>1)+ anchorX[frame-1][0] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[0].getHeight() + anchorY[frame-1][0]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);   
+                g.drawImage(overlays[1],centerX - (sprites[0].getWidth() >>1)+ anchorX[figure-1][0] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[0].getHeight() + anchorY[figure-1][0]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);   
                 }
                 else
                 {
                     // The extra 3 pixels make the example land at (114, 214) instead of (114,
                     // 211).
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[0].getWidth() >>1)+ anchorX[frame-1][0] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[0].getHeight() + anchorY[frame-1][0]+extraOffsetY[frame-1] + 3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[0].getWidth() >>1)+ anchorX[figure-1][0] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[0].getHeight() + anchorY[figure-1][0]+extraOffsetY[figure-1] + 3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 
@@ -3352,23 +3352,23 @@ final class CharacterCanvas extends Canvas {
             case 1:
             case 5:
 
-                g.drawImage(outfitImages[1], xPos,figureBaseY, 
+                g.drawImage(sprites[1], centerX,figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
-                // Poses 1 and 5 measure from outfitImages[1]. Its width and height must be the
+                // Poses 1 and 5 measure from sprites[1]. Its width and height must be the
                 // ones used here, or the overlays drift from the body.
-                g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[1].getWidth() >>1) + anchorX[frame-1][1],figureBaseY - outfitImages[1].getHeight()+ anchorY[frame-1][1],
+                g.drawImage(overlays[0],
+                        centerX - (sprites[1].getWidth() >>1) + anchorX[figure-1][1],figureBaseY - sprites[1].getHeight()+ anchorY[figure-1][1],
                         Graphics.TOP | Graphics.LEFT);
 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[1].getWidth() >>1)+ anchorX[frame-1][1] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[1].getHeight() + anchorY[frame-1][1]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[1].getWidth() >>1)+ anchorX[figure-1][1] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[1].getHeight() + anchorY[figure-1][1]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[1].getWidth() >>1)+ anchorX[frame-1][1] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[1].getHeight() + anchorY[frame-1][1]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[1].getWidth() >>1)+ anchorX[figure-1][1] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[1].getHeight() + anchorY[figure-1][1]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
@@ -3376,48 +3376,48 @@ final class CharacterCanvas extends Canvas {
             case 3:
             case 7:
 
-                g.drawImage(outfitImages[2], xPos,figureBaseY, 
+                g.drawImage(sprites[2], centerX,figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[2].getWidth() >>1) + anchorX[frame-1][2],figureBaseY - outfitImages[2].getHeight()+ anchorY[frame-1][2],
+                g.drawImage(overlays[0],
+                        centerX - (sprites[2].getWidth() >>1) + anchorX[figure-1][2],figureBaseY - sprites[2].getHeight()+ anchorY[figure-1][2],
                         Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[2].getWidth() >>1)+ anchorX[frame-1][2] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[2].getHeight() + anchorY[frame-1][2]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[2].getWidth() >>1)+ anchorX[figure-1][2] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[2].getHeight() + anchorY[figure-1][2]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else{
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[2].getWidth() >>1)+ anchorX[frame-1][2] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[2].getHeight() + anchorY[frame-1][2]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[2].getWidth() >>1)+ anchorX[figure-1][2] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[2].getHeight() + anchorY[figure-1][2]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
 
             case 9:
             case 11:
-                g.drawImage(outfitImages[3], xPos,figureBaseY, 
+                g.drawImage(sprites[3], centerX,figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
 
-                g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[3].getWidth() >> 1)+anchorX[frame-1][3], 
-                        figureBaseY - outfitImages[3].getHeight() + anchorY[frame-1][3],Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[0],
+                        centerX - (sprites[3].getWidth() >> 1)+anchorX[figure-1][3], 
+                        figureBaseY - sprites[3].getHeight() + anchorY[figure-1][3],Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
-                g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[3].getWidth() >>1)+ anchorX[frame-1][3] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[3].getHeight() + anchorY[frame-1][3]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[1],centerX - (sprites[3].getWidth() >>1)+ anchorX[figure-1][3] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[3].getHeight() + anchorY[figure-1][3]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else{
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[3].getWidth() >>1)+ anchorX[frame-1][3] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[3].getHeight() + anchorY[frame-1][3]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[3].getWidth() >>1)+ anchorX[figure-1][3] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[3].getHeight() + anchorY[figure-1][3]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
 
                 // Drawn after both overlays so it covers them. Its offset is fixed rather than
                 // read from the tables. With the example corner (100, 200) it lands at (129, 189),
                 // 11 pixels above the body's top.
-                g.drawImage(outfitImages[4], xPos- (outfitImages[3].getWidth() >>1)+29,figureBaseY - outfitImages[3].getHeight()-11, 
+                g.drawImage(sprites[4], centerX- (sprites[3].getWidth() >>1)+29,figureBaseY - sprites[3].getHeight()-11, 
                         Graphics.TOP|Graphics.LEFT);
                 
                 
@@ -3427,25 +3427,25 @@ final class CharacterCanvas extends Canvas {
                 // The body is lifted 2 pixels. Every overlay and the accessory in this group
                 // subtract the same 2, so they move with it. With the example, the body's top-left
                 // becomes (100, 198).
-                g.drawImage(outfitImages[3],xPos, figureBaseY -2 , Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(sprites[3],centerX, figureBaseY -2 , Graphics.HCENTER|Graphics.BOTTOM);
                 // Uses column 4, not 3, even though the body image is the same as poses 9 and 11.
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[3].getWidth() >> 1) + anchorX[frame-1][4], 
-                        figureBaseY - 2 - outfitImages[3].getHeight() + anchorY[frame-1][4],Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[0],centerX - (sprites[3].getWidth() >> 1) + anchorX[figure-1][4], 
+                        figureBaseY - 2 - sprites[3].getHeight() + anchorY[figure-1][4],Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[3].getWidth() >>1)+ anchorX[frame-1][4] +extraOffsetX[frame-1],
-                        figureBaseY - 2 - outfitImages[3].getHeight() + anchorY[frame-1][4]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[3].getWidth() >>1)+ anchorX[figure-1][4] +extraOffsetX[figure-1],
+                        figureBaseY - 2 - sprites[3].getHeight() + anchorY[figure-1][4]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[3].getWidth() >>1)+ anchorX[frame-1][4] +extraOffsetX[frame-1],
-                        figureBaseY - 2 - outfitImages[3].getHeight() + anchorY[frame-1][4]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[3].getWidth() >>1)+ anchorX[figure-1][4] +extraOffsetX[figure-1],
+                        figureBaseY - 2 - sprites[3].getHeight() + anchorY[figure-1][4]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
 
                 // Measured from the lifted corner. With the example, (100, 198) gives (136, 177).
-                g.drawImage(outfitImages[5],xPos- (outfitImages[3].getWidth() >>1)+36,figureBaseY -2- outfitImages[3].getHeight()-21, 
+                g.drawImage(sprites[5],centerX- (sprites[3].getWidth() >>1)+36,figureBaseY -2- sprites[3].getHeight()-21, 
                         Graphics.TOP|Graphics.LEFT);
                 
                 break;
@@ -3453,105 +3453,105 @@ final class CharacterCanvas extends Canvas {
             case 15:
 
 
-                // Poses 13 and 15 share outfitImages[6] with poses 14 and 16 but read anchor
+                // Poses 13 and 15 share sprites[6] with poses 14 and 16 but read anchor
                 // column 5.
-                g.drawImage(outfitImages[6],xPos, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[6].getWidth() >> 1)+ anchorX[frame-1][5],figureBaseY - outfitImages[6].getHeight()+ anchorY[frame-1][5], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(sprites[6],centerX, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(overlays[0],centerX - (sprites[6].getWidth() >> 1)+ anchorX[figure-1][5],figureBaseY - sprites[6].getHeight()+ anchorY[figure-1][5], Graphics.TOP|Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[6].getWidth() >>1)+ anchorX[frame-1][5] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[6].getHeight() + anchorY[frame-1][5]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[6].getWidth() >>1)+ anchorX[figure-1][5] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[6].getHeight() + anchorY[figure-1][5]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[6].getWidth() >>1)+ anchorX[frame-1][5] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[6].getHeight() + anchorY[frame-1][5]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[6].getWidth() >>1)+ anchorX[figure-1][5] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[6].getHeight() + anchorY[figure-1][5]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 // The -1 places this accessory one pixel left of the body's left edge and 12
                 // pixels above its top. With the example, that is (99, 188).
-                g.drawImage(outfitImages[7],xPos - (outfitImages[6].getWidth() >> 1)-1,figureBaseY - outfitImages[6].getHeight()-12, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(sprites[7],centerX - (sprites[6].getWidth() >> 1)-1,figureBaseY - sprites[6].getHeight()-12, Graphics.TOP|Graphics.LEFT);
                 break;
             case 14:
             case 16:
                 // Lifted 2 pixels like poses 10 and 12; the overlays and the accessory below
                 // repeat the -2.
-                g.drawImage(outfitImages[6],xPos, figureBaseY - 2, Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[6].getWidth() >> 1)+ anchorX[frame-1][6],figureBaseY -2 - outfitImages[6].getHeight()+ anchorY[frame-1][6], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(sprites[6],centerX, figureBaseY - 2, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(overlays[0],centerX - (sprites[6].getWidth() >> 1)+ anchorX[figure-1][6],figureBaseY -2 - sprites[6].getHeight()+ anchorY[figure-1][6], Graphics.TOP|Graphics.LEFT);
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[6].getWidth() >>1)+ anchorX[frame-1][6] +extraOffsetX[frame-1],
-                        figureBaseY -2 - outfitImages[6].getHeight() + anchorY[frame-1][6]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[6].getWidth() >>1)+ anchorX[figure-1][6] +extraOffsetX[figure-1],
+                        figureBaseY -2 - sprites[6].getHeight() + anchorY[figure-1][6]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[6].getWidth() >>1)+ anchorX[frame-1][6] +extraOffsetX[frame-1],
-                        figureBaseY -2 - outfitImages[6].getHeight() + anchorY[frame-1][6]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[6].getWidth() >>1)+ anchorX[figure-1][6] +extraOffsetX[figure-1],
+                        figureBaseY -2 - sprites[6].getHeight() + anchorY[figure-1][6]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                
                 // With the example's lifted corner (100, 198), this accessory lands at (93, 178),
                 // 7 pixels left of the body.
-                g.drawImage(outfitImages[8],xPos - (outfitImages[6].getWidth() >> 1)-7,figureBaseY -2- outfitImages[6].getHeight()-20, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(sprites[8],centerX - (sprites[6].getWidth() >> 1)-7,figureBaseY -2- sprites[6].getHeight()-20, Graphics.TOP|Graphics.LEFT);
                 break;
             case 17:
             case 21:
             case 25:
                 // Three poses share this body image and anchor column 7. No accessory is drawn for
                 // them.
-                g.drawImage(outfitImages[9],xPos, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[9].getWidth() >> 1)+ anchorX[frame-1][7],figureBaseY - outfitImages[9].getHeight()+ anchorY[frame-1][7], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(sprites[9],centerX, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(overlays[0],centerX - (sprites[9].getWidth() >> 1)+ anchorX[figure-1][7],figureBaseY - sprites[9].getHeight()+ anchorY[figure-1][7], Graphics.TOP|Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[9].getWidth() >>1)+ anchorX[frame-1][7] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[9].getHeight() + anchorY[frame-1][7]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[9].getWidth() >>1)+ anchorX[figure-1][7] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[9].getHeight() + anchorY[figure-1][7]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[9].getWidth() >>1)+ anchorX[frame-1][7] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[9].getHeight() + anchorY[frame-1][7]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[9].getWidth() >>1)+ anchorX[figure-1][7] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[9].getHeight() + anchorY[figure-1][7]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
 
             case 18:
             case 22:
-                g.drawImage(outfitImages[10],xPos, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[10].getWidth() >> 1)+ anchorX[frame-1][8],figureBaseY -outfitImages[10].getHeight()+ anchorY[frame-1][8], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(sprites[10],centerX, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(overlays[0],centerX - (sprites[10].getWidth() >> 1)+ anchorX[figure-1][8],figureBaseY -sprites[10].getHeight()+ anchorY[figure-1][8], Graphics.TOP|Graphics.LEFT);
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[10].getWidth() >>1)+ anchorX[frame-1][8] +extraOffsetX[frame-1],
-                        figureBaseY-outfitImages[10].getHeight() + anchorY[frame-1][8]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[10].getWidth() >>1)+ anchorX[figure-1][8] +extraOffsetX[figure-1],
+                        figureBaseY-sprites[10].getHeight() + anchorY[figure-1][8]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[10].getWidth() >>1)+ anchorX[frame-1][8] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[10].getHeight() + anchorY[frame-1][8]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[10].getWidth() >>1)+ anchorX[figure-1][8] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[10].getHeight() + anchorY[figure-1][8]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
 
                 // Drawn last, so it covers both overlays. With the example corner (100, 200), it
                 // lands at (126, 186).
-                g.drawImage(outfitImages[11], xPos- (outfitImages[10].getWidth() >>1)+26,figureBaseY - outfitImages[10].getHeight()-14, 
+                g.drawImage(sprites[11], centerX- (sprites[10].getWidth() >>1)+26,figureBaseY - sprites[10].getHeight()-14, 
                         Graphics.TOP|Graphics.LEFT);
 
                 break;
 
             case 19:
             case 23:
-                g.drawImage(outfitImages[12],xPos, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
+                g.drawImage(sprites[12],centerX, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
                 
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[12].getWidth() >> 1)+ anchorX[frame-1][9],figureBaseY - outfitImages[12].getHeight()+ anchorY[frame-1][9], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(overlays[0],centerX - (sprites[12].getWidth() >> 1)+ anchorX[figure-1][9],figureBaseY - sprites[12].getHeight()+ anchorY[figure-1][9], Graphics.TOP|Graphics.LEFT);
 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[12].getWidth() >>1)+ anchorX[frame-1][9] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[12].getHeight() + anchorY[frame-1][9]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[12].getWidth() >>1)+ anchorX[figure-1][9] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[12].getHeight() + anchorY[figure-1][9]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[12].getWidth() >>1)+ anchorX[frame-1][9] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[12].getHeight() + anchorY[frame-1][9]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[12].getWidth() >>1)+ anchorX[figure-1][9] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[12].getHeight() + anchorY[figure-1][9]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
@@ -3560,25 +3560,25 @@ final class CharacterCanvas extends Canvas {
             case 24:
                 // Drawn before the body, so the body covers it wherever they overlap; moving this
                 // call below the body would bring it to the front. Its position uses
-                // outfitImages[13]'s size, not its own. With the example, it lands at (115, 189).
-                g.drawImage(outfitImages[14], xPos- (outfitImages[13].getWidth() >>1)+15,figureBaseY - outfitImages[13].getHeight()-11, 
+                // sprites[13]'s size, not its own. With the example, it lands at (115, 189).
+                g.drawImage(sprites[14], centerX- (sprites[13].getWidth() >>1)+15,figureBaseY - sprites[13].getHeight()-11, 
                         Graphics.TOP|Graphics.LEFT);
 
                 // The overlays for this group use anchor column 10 and measure from this image,
-                // not from outfitImages[14].
-                g.drawImage(outfitImages[13],xPos, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
+                // not from sprites[14].
+                g.drawImage(sprites[13],centerX, figureBaseY, Graphics.HCENTER|Graphics.BOTTOM);
                 
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[13].getWidth() >> 1)+ anchorX[frame-1][10],figureBaseY - outfitImages[13].getHeight()+ anchorY[frame-1][10], Graphics.TOP|Graphics.LEFT);
+                g.drawImage(overlays[0],centerX - (sprites[13].getWidth() >> 1)+ anchorX[figure-1][10],figureBaseY - sprites[13].getHeight()+ anchorY[figure-1][10], Graphics.TOP|Graphics.LEFT);
 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[13].getWidth() >>1)+ anchorX[frame-1][10] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[13].getHeight() + anchorY[frame-1][10]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[13].getWidth() >>1)+ anchorX[figure-1][10] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[13].getHeight() + anchorY[figure-1][10]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[13].getWidth() >>1)+ anchorX[frame-1][10] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[13].getHeight() + anchorY[frame-1][10]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[13].getWidth() >>1)+ anchorX[figure-1][10] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[13].getHeight() + anchorY[figure-1][10]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
@@ -3587,23 +3587,23 @@ final class CharacterCanvas extends Canvas {
             case 28:
 
                 // Poses 26 to 43 draw only the body and the two overlays, each group with its own
-                // body image and anchor column. Columns 11 to 18 map to outfitImages[15] to [22].
-                g.drawImage(outfitImages[15], xPos, figureBaseY,
+                // body image and anchor column. Columns 11 to 18 map to sprites[15] to [22].
+                g.drawImage(sprites[15], centerX, figureBaseY,
                         Graphics.HCENTER|Graphics.BOTTOM);
 
-                g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[15].getWidth() >> 1)+ anchorX[frame-1][11],figureBaseY - outfitImages[15].getHeight()+ anchorY[frame-1][11], Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[0],
+                        centerX - (sprites[15].getWidth() >> 1)+ anchorX[figure-1][11],figureBaseY - sprites[15].getHeight()+ anchorY[figure-1][11], Graphics.TOP | Graphics.LEFT);
                 
                 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[15].getWidth() >>1)+ anchorX[frame-1][11] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[15].getHeight() + anchorY[frame-1][11]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[15].getWidth() >>1)+ anchorX[figure-1][11] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[15].getHeight() + anchorY[figure-1][11]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[15].getWidth() >>1)+ anchorX[frame-1][11] +extraOffsetX[frame-1],
-                        figureBaseY - outfitImages[15].getHeight() + anchorY[frame-1][11]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[15].getWidth() >>1)+ anchorX[figure-1][11] +extraOffsetX[figure-1],
+                        figureBaseY - sprites[15].getHeight() + anchorY[figure-1][11]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
 
@@ -3611,61 +3611,61 @@ final class CharacterCanvas extends Canvas {
 
             case 27:
             case 29:
-                g.drawImage(outfitImages[16], xPos, figureBaseY,
+                g.drawImage(sprites[16], centerX, figureBaseY,
                         Graphics.HCENTER|Graphics.BOTTOM);
 
-                g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[16].getWidth() >> 1)+ anchorX[frame-1][12],figureBaseY - outfitImages[16].getHeight()+ anchorY[frame-1][12], Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[0],
+                        centerX - (sprites[16].getWidth() >> 1)+ anchorX[figure-1][12],figureBaseY - sprites[16].getHeight()+ anchorY[figure-1][12], Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[16].getWidth() >>1)+ anchorX[frame-1][12] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[16].getHeight() + anchorY[frame-1][12]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[16].getWidth() >>1)+ anchorX[figure-1][12] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[16].getHeight() + anchorY[figure-1][12]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[16].getWidth() >>1)+ anchorX[frame-1][12] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[16].getHeight() + anchorY[frame-1][12]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[16].getWidth() >>1)+ anchorX[figure-1][12] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[16].getHeight() + anchorY[figure-1][12]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
             case 30:
             case 32:
-                g.drawImage(outfitImages[17], xPos, figureBaseY,
+                g.drawImage(sprites[17], centerX, figureBaseY,
                         Graphics.HCENTER|Graphics.BOTTOM);
 
-                g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[17].getWidth() >> 1)+ anchorX[frame-1][13],figureBaseY - outfitImages[17].getHeight()+ anchorY[frame-1][13], Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[0],
+                        centerX - (sprites[17].getWidth() >> 1)+ anchorX[figure-1][13],figureBaseY - sprites[17].getHeight()+ anchorY[figure-1][13], Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[17].getWidth() >>1)+ anchorX[frame-1][13] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[17].getHeight() + anchorY[frame-1][13]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[17].getWidth() >>1)+ anchorX[figure-1][13] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[17].getHeight() + anchorY[figure-1][13]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[17].getWidth() >>1)+ anchorX[frame-1][13] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[17].getHeight() + anchorY[frame-1][13]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[17].getWidth() >>1)+ anchorX[figure-1][13] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[17].getHeight() + anchorY[figure-1][13]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
             case 31:
             case 33:
-                g.drawImage(outfitImages[18], xPos, figureBaseY,
+                g.drawImage(sprites[18], centerX, figureBaseY,
                         Graphics.HCENTER|Graphics.BOTTOM);
 
-                g.drawImage(undressedSpriteImages[0],
-                        xPos - (outfitImages[18].getWidth() >> 1)+ anchorX[frame-1][14],figureBaseY - outfitImages[18].getHeight()+ anchorY[frame-1][14], Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[0],
+                        centerX - (sprites[18].getWidth() >> 1)+ anchorX[figure-1][14],figureBaseY - sprites[18].getHeight()+ anchorY[figure-1][14], Graphics.TOP | Graphics.LEFT);
                 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[18].getWidth() >>1)+ anchorX[frame-1][14] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[18].getHeight() + anchorY[frame-1][14]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[18].getWidth() >>1)+ anchorX[figure-1][14] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[18].getHeight() + anchorY[figure-1][14]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[18].getWidth() >>1)+ anchorX[frame-1][14] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[18].getHeight() + anchorY[frame-1][14]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[18].getWidth() >>1)+ anchorX[figure-1][14] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[18].getHeight() + anchorY[figure-1][14]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
@@ -3675,81 +3675,81 @@ final class CharacterCanvas extends Canvas {
 
 
                 // Three poses share this body image and anchor column 15.
-                g.drawImage(outfitImages[19], xPos, figureBaseY, 
+                g.drawImage(sprites[19], centerX, figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[19].getWidth() >>1)+ anchorX[frame-1][15],figureBaseY - outfitImages[19].getHeight()+ anchorY[frame-1][15],
+                g.drawImage(overlays[0],centerX - (sprites[19].getWidth() >>1)+ anchorX[figure-1][15],figureBaseY - sprites[19].getHeight()+ anchorY[figure-1][15],
                         Graphics.TOP | Graphics.LEFT);
 
 
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[19].getWidth() >>1)+ anchorX[frame-1][15] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[19].getHeight() + anchorY[frame-1][15]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[19].getWidth() >>1)+ anchorX[figure-1][15] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[19].getHeight() + anchorY[figure-1][15]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[19].getWidth() >>1)+ anchorX[frame-1][15] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[19].getHeight() + anchorY[frame-1][15]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[19].getWidth() >>1)+ anchorX[figure-1][15] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[19].getHeight() + anchorY[figure-1][15]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 
                 break;
             case 35:
             case 37:
             
-            g.drawImage(outfitImages[20], xPos, figureBaseY, 
+            g.drawImage(sprites[20], centerX, figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
-            g.drawImage(undressedSpriteImages[0],
-            xPos - (outfitImages[20].getWidth() >>1)+ anchorX[frame-1][16],figureBaseY - outfitImages[20].getHeight()+ anchorY[frame-1][16],
+            g.drawImage(overlays[0],
+            centerX - (sprites[20].getWidth() >>1)+ anchorX[figure-1][16],figureBaseY - sprites[20].getHeight()+ anchorY[figure-1][16],
                         Graphics.TOP | Graphics.LEFT);
             if(blinkState == 0)
             {
-                g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[20].getWidth() >>1)+ anchorX[frame-1][16] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[20].getHeight() + anchorY[frame-1][16]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[1],centerX - (sprites[20].getWidth() >>1)+ anchorX[figure-1][16] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[20].getHeight() + anchorY[figure-1][16]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
             }
             else
             {
-                g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[20].getWidth() >>1)+ anchorX[frame-1][16] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[20].getHeight() + anchorY[frame-1][16]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[1],centerX - (sprites[20].getWidth() >>1)+ anchorX[figure-1][16] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[20].getHeight() + anchorY[figure-1][16]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
             }
             break;
             case 39:
             case 41:
             case 43:
                 // Three poses share this body image and anchor column 17.
-                g.drawImage(outfitImages[21], xPos, figureBaseY, 
+                g.drawImage(sprites[21], centerX, figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
-                g.drawImage(undressedSpriteImages[0],
-                xPos - (outfitImages[21].getWidth() >>1)+ anchorX[frame-1][17],figureBaseY - outfitImages[21].getHeight()+ anchorY[frame-1][17],
+                g.drawImage(overlays[0],
+                centerX - (sprites[21].getWidth() >>1)+ anchorX[figure-1][17],figureBaseY - sprites[21].getHeight()+ anchorY[figure-1][17],
                         Graphics.TOP | Graphics.LEFT);
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[21].getWidth() >>1)+ anchorX[frame-1][17] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[21].getHeight() + anchorY[frame-1][17]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[21].getWidth() >>1)+ anchorX[figure-1][17] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[21].getHeight() + anchorY[figure-1][17]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[21].getWidth() >>1)+ anchorX[frame-1][17] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[21].getHeight() + anchorY[frame-1][17]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[21].getWidth() >>1)+ anchorX[figure-1][17] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[21].getHeight() + anchorY[figure-1][17]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                
                 break;
             case 40:
             case 42:
-                g.drawImage(outfitImages[22], xPos, figureBaseY, 
+                g.drawImage(sprites[22], centerX, figureBaseY, 
                         Graphics.HCENTER|Graphics.BOTTOM);
                 // Column 18 is the highest anchor column read anywhere, which sets the minimum row
                 // length of anchorX and anchorY.
-                g.drawImage(undressedSpriteImages[0],xPos - (outfitImages[22].getWidth() >>1)+anchorX[frame-1][18],
-                        figureBaseY - outfitImages[22].getHeight()+ anchorY[frame-1][18],Graphics.TOP | Graphics.LEFT);
+                g.drawImage(overlays[0],centerX - (sprites[22].getWidth() >>1)+anchorX[figure-1][18],
+                        figureBaseY - sprites[22].getHeight()+ anchorY[figure-1][18],Graphics.TOP | Graphics.LEFT);
                 if(blinkState == 0)
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[22].getWidth() >>1)+ anchorX[frame-1][18] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[22].getHeight() + anchorY[frame-1][18]+extraOffsetY[frame-1],Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[22].getWidth() >>1)+ anchorX[figure-1][18] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[22].getHeight() + anchorY[figure-1][18]+extraOffsetY[figure-1],Graphics.TOP | Graphics.LEFT);
                 }
                 else
                 {
-                    g.drawImage(undressedSpriteImages[1],xPos - (outfitImages[22].getWidth() >>1)+ anchorX[frame-1][18] +extraOffsetX[frame-1],
-                            figureBaseY - outfitImages[22].getHeight() + anchorY[frame-1][18]+extraOffsetY[frame-1]+3,Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(overlays[1],centerX - (sprites[22].getWidth() >>1)+ anchorX[figure-1][18] +extraOffsetX[figure-1],
+                            figureBaseY - sprites[22].getHeight() + anchorY[figure-1][18]+extraOffsetY[figure-1]+3,Graphics.TOP | Graphics.LEFT);
                 }
                 break;
             // Any pose not listed, including negative values and values above 43, draws nothing.

@@ -875,14 +875,14 @@ final class CharacterCanvas extends Canvas {
                     }
                     this.secondDancer = -1;
                     firstDancer = -1;
-                    // firstDancer becomes the first i with answers[i] == 1, and secondDancer the
-                    // last later one. With answers {0,1,0,1}, firstDancer is 1 and secondDancer 3.
+                    // firstDancer becomes the first i with picks[i] == 1, and secondDancer the
+                    // last later one. With picks {0,1,0,1}, firstDancer is 1 and secondDancer 3.
                     // With a single 1, secondDancer stays -1 and no right figure is drawn.
                     for (i = 0; i < 4; i++) {
-                        if (game.gameCanvas.answers[i] == 1 && this.firstDancer != -1) {
+                        if (game.gameCanvas.picks[i] == 1 && this.firstDancer != -1) {
                             this.secondDancer = i;
                         }
-                        if (game.gameCanvas.answers[i] == 1 && this.firstDancer == -1) {
+                        if (game.gameCanvas.picks[i] == 1 && this.firstDancer == -1) {
                             firstDancer = i;
                         }
                     }

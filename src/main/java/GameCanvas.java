@@ -34,24 +34,24 @@ public final class GameCanvas extends Canvas {
     private static final int[] boyX2 = {32, 142, 28, 145}, boyY2 = {243, 241, 240, 240};
     /**
      * Each of the four entries follows the order top-left, top-right, bottom-left, bottom-right.
-     * This is the same order as the answers cell index.
+     * This is the same order as the picks cell index.
      */
     private int[] faceX = {28, 140, 27, 141}, faceY = {108, 110, 242, 248};
     private int[] headX = {31, 145, 29, 142}, headY = {35, 36, 172, 172};
     private int[] lipsX = {58, 166, 54, 166}, lipsY = {109, 107, 244, 242};
     private Image selectImage, selectBackground, blinkImage;
     /**
-     * selectX is indexed by row, which gives the horizontal slot, and selectY by column, which
+     * selectX is indexed by column, which gives the horizontal slot, and selectY by row, which
      * gives the vertical slot.
      */
     private int[] selectX = {21, 133};
     private int[] selectY = {51, 177};
     private Image[] boyHeadImages, girlHeadImages, boyFaceImages, girlFaceImages, boyLipsImages, girlLipsImages;
-    private int column = 0, row = 0;
+    private int row = 0, column = 0;
     /**
      * There are eight slots, and the pick count sums all of them.
      */
-    int[] answers = new int[8];
+    int[] picks = new int[8];
     private byte progress;
     /**
      * Game states
@@ -80,7 +80,7 @@ public final class GameCanvas extends Canvas {
     private Random random = new Random();
 
     private int selectedCount = 0, blinkTick = 0;
-    private boolean submitted;
+    private boolean startFocused;
     /**
      * There are six names, one for each score slot.
      */
@@ -379,8 +379,8 @@ public final class GameCanvas extends Canvas {
                 // replaces slot 4, and saveScore re-sorts the table. For example,
                 // {50,40,30,20,10,0} with a score of 25 becomes {50,40,30,25,20,0}.
                 if (midlet.characterCanvas.score >= topScores[0] || midlet.characterCanvas.score >= topScores[1] || midlet.characterCanvas.score >= topScores[2] || midlet.characterCanvas.score >= topScores[3] || midlet.characterCanvas.score >= topScores[4]) {
-                    midlet.gameCanvas.topScores[4] = midlet.characterCanvas.score;
-                    midlet.gameCanvas.playerNames[4] = "";
+                    topScores[4] = midlet.characterCanvas.score;
+                    playerNames[4] = "";
                     saveScore();
                 }
                 HouseFull2.gameState = MENU;
@@ -540,7 +540,7 @@ public final class GameCanvas extends Canvas {
                 g.setColor(0x595959);
                 g.fillRect(0, 0, screenWidth, screenHeight);
                 g.drawImage(selectBackground, 0, 0, 20);
-                switch (row) {
+                switch (column) {
                     case 0:
                     case 1:
                         // Each portrait is clipped to the selection frame so its face and head
@@ -560,22 +560,22 @@ public final class GameCanvas extends Canvas {
                         g.setClip(0,0,screenWidth,screenHeight);
                         // A picked portrait's lips are drawn a few pixels lower than an unpicked
                         // one's.
-                        if (answers[0] == 1) {
+                        if (picks[0] == 1) {
                             g.drawImage(boyLipsImages[0], lipsX[0]-1, lipsY[0] + 3, 20);
                         } else {
                             g.drawImage(boyLipsImages[0], lipsX[0]-1, lipsY[0] -2, 20);
                         }
-                        if (answers[1] == 1) {
+                        if (picks[1] == 1) {
                             g.drawImage(boyLipsImages[1], lipsX[1]+2, lipsY[1] + 5, 20);
                         } else {
                             g.drawImage(boyLipsImages[1], lipsX[1], lipsY[1], 20);
                         }
-                        if (answers[2] == 1) {
+                        if (picks[2] == 1) {
                             g.drawImage(boyLipsImages[2], lipsX[2], lipsY[2] + 3, 20);
                         } else {
                             g.drawImage(boyLipsImages[2], lipsX[2], lipsY[2], 20);
                         }
-                        if (answers[3] == 1) {
+                        if (picks[3] == 1) {
                             g.drawImage(boyLipsImages[3], lipsX[3], lipsY[3] + 5, 20);
                         } else {
                             g.drawImage(boyLipsImages[3], lipsX[3], lipsY[3], 20);
@@ -588,11 +588,11 @@ public final class GameCanvas extends Canvas {
 
                         g.setClip(0,0,screenWidth,screenHeight);
                // The selection frame is hidden while focus is on START.
-               if (!submitted) {
-                    g.drawImage(selectImage, selectX[row % 2], selectY[column], 20);
+               if (!startFocused) {
+                    g.drawImage(selectImage, selectX[column % 2], selectY[row], 20);
                 }
                 if (selectedCount == 2) {
-                    if (submitted) {
+                    if (startFocused) {
                         midlet.boldFont.drawString(g, "START", midlet.screenWidth / 2, 290, 17);
                     } else {
                         // blinkTick advances once per paint, so the blink image shows on every
@@ -663,9 +663,9 @@ public final class GameCanvas extends Canvas {
                 // All eight cells are cleared and START is unfocused, so each selection starts
                 // empty.
                 for (int i = 0; i < 8; i++) {
-                    midlet.gameCanvas.answers[i] = 0;
+                    picks[i] = 0;
                 }
-                submitted = false;
+                startFocused = false;
                 HouseFull2.gameState = 33;
                 break;
             case 7778:
@@ -709,17 +709,17 @@ public final class GameCanvas extends Canvas {
                     midlet.midiPlayer.setLoopCount(-1);
                 } catch (IOException e) {
                     System.out.println("" + e);
-                } catch (MediaException j) {
-                    j.printStackTrace();
+                } catch (MediaException e) {
+                    e.printStackTrace();
                 }
                 // The score and round are set before reset, and the state is set after it. The
                 // display is switched only once the game canvas is ready.
-                CharacterCanvas gameCanvas = midlet.characterCanvas;
-                gameCanvas.bgIndex = 1;
-                gameCanvas.score = 0;
-                gameCanvas.round = 4;
-                gameCanvas.reset();
-                gameCanvas.state = 20;
+                CharacterCanvas characterCanvas = midlet.characterCanvas;
+                characterCanvas.bgIndex = 1;
+                characterCanvas.score = 0;
+                characterCanvas.round = 4;
+                characterCanvas.reset();
+                characterCanvas.state = 20;
                 screenState = 2;
                 HouseFull2.gameState = 999;
                 midlet.display.setCurrent(midlet.characterCanvas);
@@ -787,10 +787,10 @@ public final class GameCanvas extends Canvas {
     }
 
     // Handle key press events
-    public final void keyPressed(int v) {
+    public final void keyPressed(int keyCode) {
 
         // The keypad digits go by their own key code, the other keys by their game action.
-        switch (v >= KEY_NUM0 && v <= KEY_NUM9 ? v : this.getGameAction(v)) {
+        switch (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9 ? keyCode : this.getGameAction(keyCode)) {
             case Canvas.UP:
             case Canvas.KEY_NUM2:
                 // The cursor wraps, so pressing up from item 0 selects the last item.
@@ -804,11 +804,11 @@ public final class GameCanvas extends Canvas {
                 } else if (HouseFull2.gameState == 33) {
                     // Pressing up from START returns focus to the bottom row. Otherwise up moves
                     // to the top row.
-                    if (submitted) {
-                        column = 1;
-                        submitted = false;
+                    if (startFocused) {
+                        row = 1;
+                        startFocused = false;
                     } else {
-                        column = 0;
+                        row = 0;
                     }
                 } else if (HouseFull2.gameState == 100) {
                     pauseCursor = pauseCursor <= 0 ? pauseCursor + (pauseLabels.length - 1) : pauseCursor - 1;
@@ -843,8 +843,8 @@ public final class GameCanvas extends Canvas {
                     ratingCursor = ratingCursor <= 0
                             ? (ratingCursor + 25) : ratingCursor - 1;
                 } else if (HouseFull2.gameState == 33) {
-                    // row is clamped to 0 or 1. Paint therefore always takes the portrait case.
-                    row = row == 0 ? 0 : row - 1;
+                    // column is clamped to 0 or 1. Paint therefore always takes the portrait case.
+                    column = column == 0 ? 0 : column - 1;
                 }
                 break;
             case Canvas.RIGHT:
@@ -853,7 +853,7 @@ public final class GameCanvas extends Canvas {
                     ratingCursor = ratingCursor >= 25
                             ? 0 : ratingCursor + 1;
                 } else if (HouseFull2.gameState == 33) {
-                    row = row == 1 ? 1 : row + 1;
+                    column = column == 1 ? 1 : column + 1;
                 }
                 break;
             case Canvas.DOWN:
@@ -868,10 +868,10 @@ public final class GameCanvas extends Canvas {
                 } else if (HouseFull2.gameState == 33) {
                     // Pressing down from the bottom row with two picks moves focus onto START.
                     // Select then begins loading the track.
-                    if (selectedCount == 2 && column == 1) {
-                        submitted = true;
+                    if (selectedCount == 2 && row == 1) {
+                        startFocused = true;
                     }
-                    column = 1;
+                    row = 1;
                 } else if (HouseFull2.gameState == INFO) {
                     // Scroll text down if possible
                     if (scrollY + wrappedLines.length * lineHeight - 5 > textTop + visibleLines * lineHeight) {
@@ -914,8 +914,8 @@ public final class GameCanvas extends Canvas {
 
             default:
                 // Left soft key or star: confirms
-                if (v == KEY_STAR || v == 6
-                        || v == 21 || v == -6) {
+                if (keyCode == KEY_STAR || keyCode == 6
+                        || keyCode == 21 || keyCode == -6) {
 
                     // On the sound prompt, star turns sound on and pound turns it off. Both
                     // continue to the intro screen.
@@ -942,7 +942,7 @@ public final class GameCanvas extends Canvas {
                     }
 
                 // Right soft key or pound: declines / goes back
-                } else if (v == KEY_POUND || v == 7 || v == 22 || v == -7) {
+                } else if (keyCode == KEY_POUND || keyCode == 7 || keyCode == 22 || keyCode == -7) {
 
                     if (HouseFull2.gameState == 11111) {
                         menuLabels[2] = "Sound Off";
@@ -963,8 +963,8 @@ public final class GameCanvas extends Canvas {
                             HouseFull2.gameState = MENU;
                             midlet.display.setCurrent(midlet.gameCanvas);
                         } else {
-                            midlet.gameCanvas.topScores[4] = midlet.characterCanvas.score;
-                            midlet.gameCanvas.playerNames[4] = "";
+                            topScores[4] = midlet.characterCanvas.score;
+                            playerNames[4] = "";
                             saveScore();
                         }
                         HouseFull2.gameState = MENU;
@@ -1066,15 +1066,15 @@ public final class GameCanvas extends Canvas {
                 midlet.display.setCurrent(midlet.gameCanvas);
             } else if (HouseFull2.gameState == 33) {
                 if (selectedCount < 2) {
-                    // Cell index = column * 2 + row. For example, column 1 and row 0 give cell 2,
+                    // Cell index = row * 2 + column. For example, row 1 and column 0 give cell 2,
                     // the bottom-left portrait. While fewer than two cells are picked, select
                     // toggles the cell.
-                    answers[(column << 1) + row] = answers[(column << 1) + row] == 0 ? 1 : 0;
-                } else if (selectedCount == 2 && !submitted) {
+                    picks[(row << 1) + column] = picks[(row << 1) + column] == 0 ? 1 : 0;
+                } else if (selectedCount == 2 && !startFocused) {
                     // Once two cells are picked, select on a cell clears it, which frees a pick so
                     // it can be changed.
-                    answers[(column << 1) + row] = 0;
-                } else if (selectedCount == 2 && submitted) {
+                    picks[(row << 1) + column] = 0;
+                } else if (selectedCount == 2 && startFocused) {
                     HouseFull2.gameState = 7778;
                     midlet.display.setCurrent(midlet.gameCanvas);
                     midlet.characterCanvas.paused = false;
@@ -1084,7 +1084,7 @@ public final class GameCanvas extends Canvas {
                 selectedCount = 0;
                 for (int i = 0; i < 2; i++) {
                     for (int j = 0; j < 4; j++) {
-                        selectedCount += answers[(i << 2) + j];
+                        selectedCount += picks[(i << 2) + j];
                     }
                 }
             } // Pause menu selection
@@ -1140,17 +1140,17 @@ public final class GameCanvas extends Canvas {
     private void saveScore() {
         // This is a bubble sort into descending order over all six slots. It stops early after a
         // pass that makes no swaps.
-        for (int i = 0; i < midlet.gameCanvas.topScores.length; i++) {
+        for (int i = 0; i < topScores.length; i++) {
             swapCount = 0;
-            for (int y = 0; y < midlet.gameCanvas.topScores.length - i - 1; y++) {
-                if (midlet.gameCanvas.topScores[y] < midlet.gameCanvas.topScores[y + 1]) {
+            for (int y = 0; y < topScores.length - i - 1; y++) {
+                if (topScores[y] < topScores[y + 1]) {
                     //swap Scores
-                    swapTemp = midlet.gameCanvas.topScores[y];
-                    midlet.gameCanvas.topScores[y] = midlet.gameCanvas.topScores[y + 1];
-                    midlet.gameCanvas.topScores[y + 1] = swapTemp;
-                    String swapName = midlet.gameCanvas.playerNames[y];
-                    midlet.gameCanvas.playerNames[y] = midlet.gameCanvas.playerNames[y + 1];
-                    midlet.gameCanvas.playerNames[y + 1] = swapName;
+                    swapTemp = topScores[y];
+                    topScores[y] = topScores[y + 1];
+                    topScores[y + 1] = swapTemp;
+                    String swapName = playerNames[y];
+                    playerNames[y] = playerNames[y + 1];
+                    playerNames[y + 1] = swapName;
                     swapCount++;
                 }
             }
@@ -1161,24 +1161,24 @@ public final class GameCanvas extends Canvas {
 
         // Names and scores alternate, each pair joined by its own separator character. The
         // separators are, in order: @ / * ~ ^ ( ) ! # % &.
-        String Leader = midlet.gameCanvas.playerNames[0] + "@"
-                + midlet.gameCanvas.topScores[0] + "/"
-                + midlet.gameCanvas.playerNames[1] + "*"
-                + midlet.gameCanvas.topScores[1] + "~"
-                + midlet.gameCanvas.playerNames[2] + "^"
-                + midlet.gameCanvas.topScores[2] + "("
-                + midlet.gameCanvas.playerNames[3] + ")"
-                + midlet.gameCanvas.topScores[3] + "!"
-                + midlet.gameCanvas.playerNames[4] + "#"
-                + midlet.gameCanvas.topScores[4] + "%"
-                + midlet.gameCanvas.playerNames[5] + "&"
-                + midlet.gameCanvas.topScores[5];
+        String scoreList = playerNames[0] + "@"
+                + topScores[0] + "/"
+                + playerNames[1] + "*"
+                + topScores[1] + "~"
+                + playerNames[2] + "^"
+                + topScores[2] + "("
+                + playerNames[3] + ")"
+                + topScores[3] + "!"
+                + playerNames[4] + "#"
+                + topScores[4] + "%"
+                + playerNames[5] + "&"
+                + topScores[5];
 
         // This always yields "a::b::c::lv0".
         midlet.levelName = "a::b::c::lv" + 0;
 
         // The score list and the level name are joined by "$".
-        String scoreData = Leader + "$" + midlet.levelName;
+        String scoreData = scoreList + "$" + midlet.levelName;
 
         midlet.scoreStore.save();
     }
@@ -1197,7 +1197,7 @@ public final class GameCanvas extends Canvas {
     public final void showNotify() {
         // The label is compared by identity here as well, so it must only be assigned from
         // literals. Music resumes only when the label reads "Sound On".
-        if (midlet.gameCanvas.menuLabels[2] == "Sound On") {
+        if (menuLabels[2] == "Sound On") {
             try {
                 midlet.soundPlayer.start();
             } catch (MediaException mediaEx) {

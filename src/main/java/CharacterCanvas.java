@@ -288,13 +288,13 @@ final class CharacterCanvas extends Canvas {
 
 		laneKeys = new int[4];
 
-		extraOffsetX = (new int[] { 26, 21, 25, 25, 37, 42, 54, 24 });
+		extraOffsetX = new int[] { 26, 21, 25, 25, 37, 42, 54, 24 };
 
-		extraOffsetY = (new int[] { 70, 71, 73, 70, 67, 66, 67, 73 });
+		extraOffsetY = new int[] { 70, 71, 73, 70, 67, 66, 67, 73 };
 
 		// Eight rows, as many as extraOffsetX and extraOffsetY have entries. The first four rows
 		// are identical with 18 values each, and the last four have 19.
-		anchorX = (new int[][] {
+		anchorX = new int[][] {
 
 		{ 4, 0, 6, 7, 10, -6, 0, 6, 15, 7, 19, 14, -8, -17, 5, 18, 5, 13 },
 
@@ -314,11 +314,11 @@ final class CharacterCanvas extends Canvas {
 				-41, -17, -7, -17, -4 },
 
 		{ -7, -14, 0, 5, 5, -10, -10, -6, 2, -6, 2, 21, 9, -12, -24, 0, 10, 0,
-				10 } });
+				10 } };
 
 		// Rows pair with anchorX by row; the row lengths match anchorX except row 4, which has one
 		// entry fewer here.
-		anchorY = (new int[][] {
+		anchorY = new int[][] {
 
 		{ -70, -67, -67, -70, -68, -70, -68, -18, -42, -42, -54, -29, -54, -29,
 				-70, -65, -70, -65 },
@@ -342,7 +342,7 @@ final class CharacterCanvas extends Canvas {
 				-32, -67, -67, -67, -67 },
 
 		{ -66, -66, -66, -66, -66, -69, -69, -11, -40, -11, -40, -50, -33, -50,
-				-33, -69, -69, -69, -69 } });
+				-33, -69, -69, -69, -69 } };
 
 		game = midlet;
 		// Copied once, so later size changes are not seen through these fields.
@@ -367,8 +367,6 @@ final class CharacterCanvas extends Canvas {
 			scorecardHeader = null;
 
 			comboBonusBanner = null;
-
-			totalScoreBanner = null;
 
 			totalScoreBanner = null;
 
@@ -417,9 +415,8 @@ final class CharacterCanvas extends Canvas {
 			readyImage = null;
 
 			System.gc();
-		} catch (Exception _ex) {
-			System.out.println((new StringBuffer("Error in image loading"))
-					.append(_ex).toString());
+		} catch (Exception e) {
+			System.out.println("Error in image loading" + e);
 		}
 	}
 
@@ -585,9 +582,6 @@ final class CharacterCanvas extends Canvas {
                 		firstFaceImages[0]=Image.createImage("/Girl3/head.png");
                 		firstFaceImages[1]=Image.createImage("/Girl3/lips.png");
                 		firstBodyFrames=new Image[23];
-                		firstFaceImages[0]=Image.createImage("/Girl3/head.png");
-                		firstFaceImages[1]=Image.createImage("/Girl3/lips.png");
-                		firstBodyFrames=new Image[23];
                 		for(int i=0;i<4;i++){
                 			firstBodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
                 		}
@@ -744,9 +738,6 @@ final class CharacterCanvas extends Canvas {
                     		secondFaceImages[0]=Image.createImage("/Girl3/head.png");
                     		secondFaceImages[1]=Image.createImage("/Girl3/lips.png");
                     		secondBodyFrames=new Image[23];
-                    		secondFaceImages[0]=Image.createImage("/Girl3/head.png");
-                    		secondFaceImages[1]=Image.createImage("/Girl3/lips.png");
-                    		secondBodyFrames=new Image[23];
                     		for(int i=0;i<4;i++){
                     			secondBodyFrames[i]=Image.createImage("/Girl3/" + i + ".png");
                     		}
@@ -870,7 +861,7 @@ final class CharacterCanvas extends Canvas {
                         try {
                             game.midiPlayer.start();
                         } catch (MediaException err) {
-                            ((Throwable) err).printStackTrace();
+                            err.printStackTrace();
                         }
                     }
                     this.secondDancer = -1;
@@ -919,7 +910,7 @@ final class CharacterCanvas extends Canvas {
                             game.midiPlayer.start();
                             this.musicStarted = true;
                         } catch (MediaException err) {
-                            ((Throwable) err).printStackTrace();
+                            err.printStackTrace();
                         }
                     }
                     graphics.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -2639,14 +2630,14 @@ final class CharacterCanvas extends Canvas {
                     return;
                 case 1:
                 case 2:
-                    graphics.setColor(3166839);
+                    graphics.setColor(0x305277);
                     graphics.fillRect(0, 0, 240, 320);
                     graphics.drawImage(this.scorecardHeader, screenWidth / 2, 20, Graphics.TOP | Graphics.HCENTER);
                     // Seven 30 px rows on a 31 px pitch start at y 50, with a 1 px black rule
                     // above each row after the first and a 2 px divider at mid-width. Labels sit 8
                     // px into each row: 58, 89, ..., 244.
                     for (i = 0; i < 7; i++) {
-                        graphics.setColor(16777215);
+                        graphics.setColor(0xffffff);
                         graphics.fillRect(0, 50 + i * 31, screenWidth, 30);
                         if (i > 0) {
                             graphics.setColor(0, 0, 0);
@@ -2853,10 +2844,10 @@ final class CharacterCanvas extends Canvas {
 
             default: {
                 // '#' or right soft key
-                if (keyCode != 42 && keyCode != 6 && keyCode != 21 && keyCode != -6) {
+                if (keyCode != KEY_STAR && keyCode != 6 && keyCode != 21 && keyCode != -6) {
                     // This key toggles pause only in play and repaints so the change shows; it is
                     // not blocked by the paused checks above, so it is the way to resume.
-                    if (keyCode == 35 || keyCode == 7 || keyCode == 22 || keyCode == -7) {
+                    if (keyCode == KEY_POUND || keyCode == 7 || keyCode == 22 || keyCode == -7) {
                         if (state == 0) {
                             paused = !paused;
                             repaint();
@@ -3050,7 +3041,7 @@ final class CharacterCanvas extends Canvas {
                 int temp = (300 * bigStreaks - ((300 * bigStreaks / 1000) * 1000)) / 100;
                 g.drawImage(digitImages[temp] , screenWidth / 2 - 13, 120, Graphics.HCENTER | Graphics.TOP);
                 // temp is overwritten here with the tens digit after the hundreds digit has been
-                // drawn. The ones-digit index on line 79 subtracts temp * 10, so it relies on this
+                // drawn. The ones-digit index below subtracts temp * 10, so it relies on this
                 // reassignment happening first. Example: 1500 gives 1, 5, 0, 0 at offsets -39,
                 // -13, +13, +39.
                 temp = (300 * bigStreaks - ((300 * bigStreaks / 1000) * 1000) - ((300 * bigStreaks - ((300 * bigStreaks / 1000) * 1000)) / 100) * 100) / 10;

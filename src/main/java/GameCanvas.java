@@ -9,10 +9,6 @@ import javax.microedition.media.MediaException;
 
 public final class GameCanvas extends Canvas {
 
-    static {
-        char[] alphabet = {'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z', '0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
-    }
-
     /**
      * Reference to parent MIDlet
      */
@@ -170,7 +166,6 @@ public final class GameCanvas extends Canvas {
             cc.background = null;
             cc.scorecardHeader = null;
             cc.comboBonusBanner = null;
-            cc.totalScoreBanner = null;
             cc.totalScoreBanner = null;
             cc.meterFrame = null;
             cc.meterFill = null;
@@ -669,7 +664,7 @@ public final class GameCanvas extends Canvas {
                 HouseFull2.gameState = 33;
                 break;
             case 7778:
-                g.setColor(00000);
+                g.setColor(0);
                 // Handle sound state
                 if (midlet.soundState == 0) {
                     try {
@@ -782,8 +777,7 @@ public final class GameCanvas extends Canvas {
 
     // redraw the next screen
     public final void requestRepaint() {
-        // The repaint region is fixed at 240 by 320, matching CANVAS_WIDTH and CANVAS_HEIGHT.
-        this.repaint(0, 0, 240, 320);
+        this.repaint(0, 0, CANVAS_WIDTH, CANVAS_HEIGHT);
     }
 
     // Handle key press events

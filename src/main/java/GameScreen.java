@@ -81,7 +81,7 @@ public final class GameScreen extends Canvas {
     /**
      * Parallel to scores. Slot 4 is overwritten by a new qualifying score.
      */
-    private String[] initials = new String[]{"A", "B", "C", "D", "E", "F"};;
+    private String[] initials = new String[]{"A", "B", "C", "D", "E", "F"};
     private int[] scores = new int[6];
 
     /**
@@ -92,10 +92,10 @@ public final class GameScreen extends Canvas {
     String[] menuItems = new String[]{
         "Start Game", " Instructions", "Sound Off",
         "Top Score", "Global Scorecard", "About", " Exit"
-    };;
+    };
     private String[] pauseItems = new String[]{
         " Continue", "New Game", " Main Menu", " Exit"
-    };;
+    };
     private String[] soundTracks = new String[]{
         "God Bless America", "This Land is your land",
         "Yankee Doodle", "Hail to the Chief"
@@ -178,7 +178,6 @@ public final class GameScreen extends Canvas {
             storage.background = null;
             storage.scorecardHeader = null;
             storage.comboBonusBanner = null;
-            storage.totalScoreBanner = null;
             storage.totalScoreBanner = null;
             storage.meterFrame = null;
             storage.meterFill = null;

@@ -204,7 +204,7 @@ public final class GameScreen extends Canvas {
             System.gc();
         }
         catch (Exception ex) {
-            System.out.println(new StringBuffer("Error in image loading").append(ex).toString());
+            System.out.println("Error in image loading" + ex);
         }
         // Set even if clearing threw, so the game canvas treats its images as gone.
         storage.paused = true;
@@ -614,12 +614,12 @@ public final class GameScreen extends Canvas {
                     arrowImage = Image.createImage("/marrl1.png");
                     Image.createImage("/marrl3.png");
                     for (int i = 0; i < 4; i++) {
-                        boyHeads[i] = Image.createImage(new StringBuffer("/boy").append(i + 1).append("/head.png").toString());
-                        boyLips[i] = Image.createImage(new StringBuffer("/boy").append(i + 1).append("/lips.png").toString());
-                        girlHeads[i] = Image.createImage(new StringBuffer("/Girl").append(i + 1).append("/head.png").toString());
-                        girlLips[i] = Image.createImage(new StringBuffer("/Girl").append(i + 1).append("/lips.png").toString());
-                        boyFrames[i] = Image.createImage(new StringBuffer("/boy").append(i + 1).append("/0.png").toString());
-                        girlFrames[i] = Image.createImage(new StringBuffer("/Girl").append(i + 1).append("/0.png").toString());
+                        boyHeads[i] = Image.createImage("/boy" + (i + 1) + "/head.png");
+                        boyLips[i] = Image.createImage("/boy" + (i + 1) + "/lips.png");
+                        girlHeads[i] = Image.createImage("/Girl" + (i + 1) + "/head.png");
+                        girlLips[i] = Image.createImage("/Girl" + (i + 1) + "/lips.png");
+                        boyFrames[i] = Image.createImage("/boy" + (i + 1) + "/0.png");
+                        girlFrames[i] = Image.createImage("/Girl" + (i + 1) + "/0.png");
                     }
                 }
                 catch (IOException ex) {
@@ -687,13 +687,13 @@ public final class GameScreen extends Canvas {
                 boyHeads = null;
                 System.gc();
                 try {
-                    midlet.midiStream = getClass().getResourceAsStream(new StringBuffer("/music").append(trackIndex + 1).append(".mid").toString());
+                    midlet.midiStream = getClass().getResourceAsStream("/music" + (trackIndex + 1) + ".mid");
                     midlet.midiPlayer = Manager.createPlayer(midlet.midiStream, "audio/midi");
                     midlet.midiPlayer.realize();
                     midlet.midiPlayer.setLoopCount(-1);
                 }
                 catch (IOException ex) {
-                    System.out.println(new StringBuffer().append(ex).toString());
+                    System.out.println("" + ex);
                 }
                 catch (MediaException ex) {
                     ex.printStackTrace();
@@ -1141,10 +1141,10 @@ public final class GameScreen extends Canvas {
             }
         }
         // Builds a line with a different separator after each name and score. Neither this string
-        // nor the one built from it below is stored; only progressTag is kept.
-        String scoreLine = new StringBuffer(String.valueOf(this.initials[0])).append("@").append(this.scores[0]).append("/").append(this.initials[1]).append("*").append(this.scores[1]).append("~").append(this.initials[2]).append("^").append(this.scores[2]).append("(").append(this.initials[3]).append(")").append(this.scores[3]).append("!").append(this.initials[4]).append("#").append(this.scores[4]).append("%").append(this.initials[5]).append("&").append(this.scores[5]).toString();
-        midlet.levelName = new StringBuffer("a::b::c::lv").append(0).toString();
-        new StringBuffer(String.valueOf(scoreLine)).append("$").append(midlet.levelName).toString();
+        // nor the one built from it below is stored; only levelName is kept.
+        String scoreLine = this.initials[0] + "@" + this.scores[0] + "/" + this.initials[1] + "*" + this.scores[1] + "~" + this.initials[2] + "^" + this.scores[2] + "(" + this.initials[3] + ")" + this.scores[3] + "!" + this.initials[4] + "#" + this.scores[4] + "%" + this.initials[5] + "&" + this.scores[5];
+        midlet.levelName = "a::b::c::lv" + 0;
+        String scoreData = scoreLine + "$" + midlet.levelName;
         midlet.scoreStore.save();
     }
 

@@ -2,7 +2,6 @@ import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
@@ -19,7 +18,7 @@ public final class HighScoreCanvas
     private int screenWidth;
     private int screenHeight;
     private int page = 0;
-    private int font = Graphics.VCENTER | Graphics.HCENTER;
+    private int centerAnchor = Graphics.VCENTER | Graphics.HCENTER;
     private int anchor = Graphics.TOP | Graphics.LEFT;
     
 	public HighScoreCanvas(HouseFull2 houseFull2)
@@ -74,15 +73,13 @@ public final class HighScoreCanvas
 
     public final void run()
     {
-    	InputConnection inputconnection = null;
     	InputStream inputstream = null;
     	response = "";
     	int i = 0;
     	try
     	{
         	connection = (HttpConnection)Connector.open("http://www.scores.example/backend/globalhighscore1.asp?game="+game.gameId+"&series=N240_320");
-        	inputconnection = connection;
-        	inputstream = inputconnection.openInputStream();
+        	inputstream = connection.openInputStream();
         	while((i = inputstream.read()) != -1)
             {                
                 response += (char)i;
@@ -91,7 +88,7 @@ public final class HighScoreCanvas
             System.out.println("str="+response);
                 
     	}
-    	catch(Exception exception1)
+    	catch(Exception e)
     	{
     		// On any network or read failure the canvas gives way to the game screen at once,
     		// before the connection is closed in finally.
@@ -100,10 +97,10 @@ public final class HighScoreCanvas
     		{
     			game.display.setCurrent(game.gameCanvas);
     		}
-    		catch(Exception exception2)
+    		catch(Exception ignored)
     		{}
             
-            exception1.printStackTrace();
+            e.printStackTrace();
             return;
     	}
     	finally
@@ -114,7 +111,7 @@ public final class HighScoreCanvas
                 {
                     inputstream.close();
                 }
-                catch(Exception exception4) { }
+                catch(Exception ignored) { }
             }
     		if(connection != null)
             {
@@ -122,7 +119,7 @@ public final class HighScoreCanvas
                 {
                     connection.close();
                 }
-                catch(Exception exception5) { }
+                catch(Exception ignored) { }
                 connection = null;
             }
     	}
@@ -132,7 +129,7 @@ public final class HighScoreCanvas
 	public final void paint(Graphics g)
 	{
 		g.drawImage(game.gameCanvas.menuBackground,0,0,anchor);
-		game.boldFont.drawString(g, "Global Scorecard", screenWidth/2, 55, font);
+		game.boldFont.drawString(g, "Global Scorecard", screenWidth/2, 55, centerAnchor);
 		
 		for (int i=0; i<5; i++){
 			if(i%2==0)
@@ -146,7 +143,7 @@ public final class HighScoreCanvas
 			// Entries may be missing, null or empty when parsing failed or returned fewer than
 			// ten, so each row is checked before drawing.
 			if(entries != null && index < entries.length && entries[index] != null && !entries[index].equals("")) 
-				game.boldFont.drawString(g, entries[i+(page*5)]+"",screenWidth/2 ,60 + (i-1)*15 + 20 + 6,font);
+				game.boldFont.drawString(g, entries[index],screenWidth/2 ,60 + (i-1)*15 + 20 + 6,centerAnchor);
 			
 		}
 		
@@ -155,12 +152,12 @@ public final class HighScoreCanvas
 		game.boldFont.drawString(g, "Back(*)", 10, screenHeight-15, Graphics.TOP | Graphics.LEFT);
 	}
 	
-	private static void drawArrow(Graphics g, int i, int x, int y)
+	private static void drawArrow(Graphics g, int direction, int x, int y)
 	{
 		g.setColor(0xffffff);
 		int j = 0;
 		int k = 0;
-		switch(i)
+		switch(direction)
 		{
 		default:
 			break;

@@ -244,11 +244,11 @@ final class CharacterCanvas extends Canvas {
 
 	Image arrowImage;
 
-	Image coinImage;
+	Image gradeHighlight;
 
 	Image[] arrows;
 
-	Image imageLevelUp;
+	Image levelUpImage;
 
 	Image readyImage;
 
@@ -408,9 +408,9 @@ final class CharacterCanvas extends Canvas {
 
 			goImage = null;
 
-			coinImage = null;
+			gradeHighlight = null;
 
-			imageLevelUp = null;
+			levelUpImage = null;
 
 			readyImage = null;
 
@@ -806,8 +806,8 @@ final class CharacterCanvas extends Canvas {
                     heldTail=Image.createImage("/mcarr2.png");
                     readyImage=Image.createImage("/imgready.png");
                     goImage=Image.createImage("/imggo.png");
-                    coinImage=Image.createImage("/showtxtbg.png");
-                    imageLevelUp=Image.createImage("/imglevelup.png");
+                    gradeHighlight=Image.createImage("/showtxtbg.png");
+                    levelUpImage=Image.createImage("/imglevelup.png");
                     gameOverImage=Image.createImage("/imggameover.png");
                    
                     
@@ -1054,11 +1054,11 @@ final class CharacterCanvas extends Canvas {
                             break;
                     }
                     // shownGrade is the grade being shown, 1..7, and picks gradeImages[shownGrade - 1], so
-                    // gradeImages needs 7 entries. The coin blinks on even ticks.
+                    // gradeImages needs 7 entries. The highlight blinks on even ticks.
                     if (this.shownGrade > 0) {
                         graphics.drawImage(this.gradeImages[this.shownGrade - 1], 20, 60, Graphics.TOP | Graphics.LEFT);
                         if (tick % 2 == 0) {
-                            graphics.drawImage(this.coinImage, 20 + this.gradeImages[this.shownGrade - 1].getWidth() / 2,
+                            graphics.drawImage(this.gradeHighlight, 20 + this.gradeImages[this.shownGrade - 1].getWidth() / 2,
                                     60 + this.gradeImages[this.shownGrade - 1].getHeight() / 2,
                                     Graphics.HCENTER | Graphics.VCENTER);
                         }
@@ -2594,7 +2594,7 @@ final class CharacterCanvas extends Canvas {
                             // Below bgIndex 4 the end of a song shows the level-up image; from 4
                             // on it shows game over.
                             if (this.bgIndex < 4) {
-                                graphics.drawImage(imageLevelUp, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                                graphics.drawImage(levelUpImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                                 game.plainFont.drawString(graphics, "Press 5/joystick", screenWidth / 2, screenHeight - 20, Graphics.TOP | Graphics.HCENTER);
                                 break;
                             } else {

@@ -186,8 +186,8 @@ public final class GameCanvas extends Canvas {
             cc.arrows = null;
             cc.arrowImage = null;
             cc.goImage = null;
-            cc.coinImage = null;
-            cc.imageLevelUp = null;
+            cc.gradeHighlight = null;
+            cc.levelUpImage = null;
             cc.readyImage = null;
             System.gc();
         } catch (Exception err) {

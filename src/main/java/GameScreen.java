@@ -198,8 +198,8 @@ public final class GameScreen extends Canvas {
             storage.arrows = null;
             storage.arrowImage = null;
             storage.goImage = null;
-            storage.coinImage = null;
-            storage.imageLevelUp = null;
+            storage.gradeHighlight = null;
+            storage.levelUpImage = null;
             storage.readyImage = null;
             System.gc();
         }

@@ -160,54 +160,53 @@ public final class GameScreen extends Canvas {
 
     /**
      * Called when returning from gameplay. It stops the game music, frees every game-canvas image,
-     * sets imagesReleased and then loads the menu images. The release comes before the load so
+     * marks the game paused and then loads the menu images. The release comes before the load so
      * that both image sets are never held in memory at once.
      */
     private void reloadMenuImages() {
-        CharacterCanvas storage;
-        // Reads gameCanvas through a ScoreStorage-typed local. soundMode 0 means sound is on, so
-        // there is a player to stop.
-        if ((storage = midlet.characterCanvas).game.soundState == 0) {
+        CharacterCanvas cc = midlet.characterCanvas;
+        // soundState 0 means sound is on, so there is a player to stop.
+        if (cc.game.soundState == 0) {
             try {
-                storage.game.midiPlayer.stop();
+                cc.game.midiPlayer.stop();
             }
             catch (Exception ex) {
             }
         }
         try {
-            storage.background = null;
-            storage.scorecardHeader = null;
-            storage.comboBonusBanner = null;
-            storage.totalScoreBanner = null;
-            storage.meterFrame = null;
-            storage.meterFill = null;
-            storage.manLeft = null;
-            storage.manRight = null;
-            storage.secondFaceImages = null;
-            storage.firstFaceImages = null;
-            storage.firstBodyFrames = null;
-            storage.secondBodyFrames = null;
-            storage.noteImage = null;
-            storage.missedNoteImage = null;
-            storage.flashA = null;
-            storage.flashB = null;
-            storage.holdTail = null;
-            storage.heldTail = null;
-            storage.gradeImages = null;
-            storage.letterImages = null;
-            storage.arrows = null;
-            storage.arrowImage = null;
-            storage.goImage = null;
-            storage.gradeHighlight = null;
-            storage.levelUpImage = null;
-            storage.readyImage = null;
+            cc.background = null;
+            cc.scorecardHeader = null;
+            cc.comboBonusBanner = null;
+            cc.totalScoreBanner = null;
+            cc.meterFrame = null;
+            cc.meterFill = null;
+            cc.manLeft = null;
+            cc.manRight = null;
+            cc.secondFaceImages = null;
+            cc.firstFaceImages = null;
+            cc.firstBodyFrames = null;
+            cc.secondBodyFrames = null;
+            cc.noteImage = null;
+            cc.missedNoteImage = null;
+            cc.flashA = null;
+            cc.flashB = null;
+            cc.holdTail = null;
+            cc.heldTail = null;
+            cc.gradeImages = null;
+            cc.letterImages = null;
+            cc.arrows = null;
+            cc.arrowImage = null;
+            cc.goImage = null;
+            cc.gradeHighlight = null;
+            cc.levelUpImage = null;
+            cc.readyImage = null;
             System.gc();
         }
         catch (Exception ex) {
             System.out.println("Error in image loading" + ex);
         }
-        // Set even if clearing threw, so the game canvas treats its images as gone.
-        storage.paused = true;
+        // Set even if clearing threw: the game is marked paused while the menu is shown.
+        cc.paused = true;
         try {
             menuBackground = Image.createImage("/menubg.png");
             buttonImage = Image.createImage("/mbtn0.png");

@@ -885,8 +885,8 @@ final class CharacterCanvas extends Canvas {
                     state = 0;
                     return;
                 case -3:
-                    // Hands control back to gameCanvas with nextScreen 15. Case 14 does the same
-                    // with 16.
+                    // Hands control back to gameCanvas with HouseFull2.gameState 15. Case 14 does
+                    // the same with 16.
                     HouseFull2.gameState = 15;
                     releaseImages();
                     game.gameCanvas.screenState = 0;
@@ -1201,7 +1201,7 @@ final class CharacterCanvas extends Canvas {
                                                 // winnerStreak counts consecutive grade-1 hits, and
                                                 // every other grade or miss sets it back to 0. From
                                                 // the fifth hit in a row, each further grade-1 hit
-                                                // adds one bigStreak. Seven in a row add 3
+                                                // adds one to bigStreaks. Seven in a row add 3
                                                 // bigStreaks, worth 900.
                                                 if (winnerStreak >= 5) {
                                                     bigStreaks++;

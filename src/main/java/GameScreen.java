@@ -34,8 +34,8 @@ public final class GameScreen extends Canvas {
     private Image[] girlLips;
 
     /**
-     * Word-wrapped in state 24 to a width of 90 pixels using highlightFont, but drawn with
-     * textFont, so line breaks depend on highlightFont's metrics.
+     * Word-wrapped in state 24 to a width of 90 pixels using plainFont, but drawn with
+     * boldFont, so line breaks depend on plainFont's metrics.
      */
     private String scorecardText = "Retrieval of Global Scorecard will depend on carrier networks and handset compatibility.";
 
@@ -658,7 +658,7 @@ public final class GameScreen extends Canvas {
                     return;
                 }
             // Game start: closes the last player, frees the selection art, then builds a looping
-            // (-1) MIDI player from music<track+1>.mid. If loading fails, gamePlayer stays null.
+            // (-1) MIDI player from music<track+1>.mid. If loading fails, midiPlayer stays null.
             case 7778:
                 graphics.setColor(0, 0, 0);
                 graphics.fillRect(0, 0, 250, 320);
@@ -697,8 +697,8 @@ public final class GameScreen extends Canvas {
                 catch (MediaException ex) {
                     ex.printStackTrace();
                 }
-                // Fresh run at level 1 with 4 lives. A startDelay of 20 gives a lead-in before
-                // play starts.
+                // Fresh run at level 1 with round 4. State 20 shows "loading..." before play
+                // starts.
                 midlet.characterCanvas.bgIndex = 1;
                 midlet.characterCanvas.score = 0;
                 midlet.characterCanvas.round = 4;

@@ -63,12 +63,12 @@ public final class GameScreen extends Canvas {
     private int[] clipXs = { 11, 72 };
     private int[] clipYs = { 24, 90 };
     /**
-     * Toggle flags for the selection grid. handleSelect() only sets them through a column*2+row
-     * index, while the recount loop reads all eight through a column*4+row index.
+     * Toggle flags for the selection grid. handleSelect() only sets them through a row*2+column
+     * index, while the recount loop reads all eight through an i*4+j index.
      */
     int[] selections = new int[8];
-    private int selectedColumn = 0;
     private int selectedRow = 0;
+    private int selectedColumn = 0;
     private int selectedCount = 0;
     private int blinkTick;
     /**
@@ -501,9 +501,9 @@ public final class GameScreen extends Canvas {
                 graphics.setColor(5855577);
                 graphics.fillRect(0, 0, width, height);
                 graphics.drawImage(selectBackground, 0, 0, 20);
-                // Only rows 0 and 1 draw the portrait grid, and selectedRow is clamped to 0..1 by
-                // the left and right keys.
-                switch (selectedRow) {
+                // Only columns 0 and 1 draw the portrait grid, and selectedColumn is clamped to 0..1
+                // by the left and right keys.
+                switch (selectedColumn) {
                     case 0:
                     case 1:
                         // Each portrait is clipped to its 46x56 cell so the frame and head artwork
@@ -551,9 +551,9 @@ public final class GameScreen extends Canvas {
                 }
                 graphics.setClip(0, 0, width, height);
                 if (!confirmed) {
-                    // Cursor position: the x comes from row parity and the y from the column,
+                    // Cursor position: the x comes from column parity and the y from the row,
                     // matching the selections index used when toggling.
-                    graphics.drawImage(selectImage, clipXs[selectedRow % 2], clipYs[selectedColumn], 20);
+                    graphics.drawImage(selectImage, clipXs[selectedColumn % 2], clipYs[selectedRow], 20);
                 }
                 // START appears once exactly two portraits are picked. The arrow blinks every
                 // other repaint until the choice is confirmed.
@@ -781,13 +781,13 @@ public final class GameScreen extends Canvas {
                 }
                 if (HouseFull2.gameState == 33) {
                     // While the START row is confirmed, pressing up unconfirms it and moves the
-                    // cursor to column 1.
+                    // cursor to row 1.
                     if (confirmed) {
-                        selectedColumn = 1;
+                        selectedRow = 1;
                         confirmed = false;
                         return;
                     }
-                    selectedColumn = 0;
+                    selectedRow = 0;
                     return;
                 }
                 if (HouseFull2.gameState == 100) {
@@ -829,7 +829,7 @@ public final class GameScreen extends Canvas {
                     return;
                 }
                 if (HouseFull2.gameState == 33) {
-                    selectedRow = selectedRow == 0 ? 0 : selectedRow - 1;
+                    selectedColumn = selectedColumn == 0 ? 0 : selectedColumn - 1;
                     return;
                 }
                 break;
@@ -839,7 +839,7 @@ public final class GameScreen extends Canvas {
                     counter = counter >= 25 ? 0 : counter + 1;
                 }
                 else if (HouseFull2.gameState == 33) {
-                    selectedRow = selectedRow == 1 ? 1 : selectedRow + 1;
+                    selectedColumn = selectedColumn == 1 ? 1 : selectedColumn + 1;
                 }
                 break;
             case 6:
@@ -852,12 +852,12 @@ public final class GameScreen extends Canvas {
                     return;
                 }
                 if (HouseFull2.gameState == 33) {
-                    // Pressing down on column 1 again with two picks made sets confirmed, which
+                    // Pressing down on row 1 again with two picks made sets confirmed, which
                     // moves the focus to START.
-                    if (selectedCount == 2 && selectedColumn == 1) {
+                    if (selectedCount == 2 && selectedRow == 1) {
                         confirmed = true;
                     }
-                    selectedColumn = 1;
+                    selectedRow = 1;
                     return;
                 }
                 if (HouseFull2.gameState == 21 || HouseFull2.gameState == 25) {
@@ -1052,11 +1052,11 @@ public final class GameScreen extends Canvas {
         else if (HouseFull2.gameState == 33) {
             if (selectedCount < 2) {
                 // Toggles the pick under the cursor while fewer than two are picked.
-                selections[(selectedColumn << 1) + selectedRow] = selections[(selectedColumn << 1) + selectedRow] == 0 ? 1 : 0;
+                selections[(selectedRow << 1) + selectedColumn] = selections[(selectedRow << 1) + selectedColumn] == 0 ? 1 : 0;
             }
             else if (selectedCount == 2 && !confirmed) {
                 // Clears the pick under the cursor, by the same index as the toggle above.
-                selections[(selectedColumn << 1) + selectedRow] = 0;
+                selections[(selectedRow << 1) + selectedColumn] = 0;
             }
             else if (selectedCount == 2 && confirmed) {
                 HouseFull2.gameState = 7778;
